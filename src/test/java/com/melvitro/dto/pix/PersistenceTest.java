@@ -157,6 +157,11 @@ class PersistenceTest {
         assertEquals("false", value(db, "SELECT PIXPAT_MULB FROM PIXPAT"));
         assertEquals("0815", value(db, "SELECT PIX_PATID FROM PIX"));
 
+        PixPatientDto onlyTheKey = new PixPatientDto();
+        onlyTheKey.setPk(patient.getPk());
+        handles[0].updateWithPk(db, onlyTheKey, new FastVecInt(0), handles);
+        assertEquals("Muster", value(db, "SELECT PIXPAT_FN FROM PIXPAT"));
+
         PixPatientDto noKey = new PixPatientDto();
         noKey.setFamilyName("Niemand");
         handles[0].updateWithPk(db, noKey, allDictIndexes(), handles);
