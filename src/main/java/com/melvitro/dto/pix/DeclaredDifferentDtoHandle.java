@@ -108,6 +108,13 @@ dto.setDtoValueFast(2,"secondPatientPK"); //SecondPatientPK
     public void _insert(DBConnect dbconn,DtoBase dtoB,FastVecInt dtoHandles,DTOBaseHandle baseHandles[],HashMap refMap) throws Exception {
 
          DeclaredDifferentDto dto = (DeclaredDifferentDto)dtoB;
+           // The parent is written first, so its key exists when this row takes it. Its cloned
+           // pending list leaves out 4, so its cascade does not write this row as well.
+           FastVecInt parentHandles = dtoHandles.cloneMe();
+           parentHandles.remove(4);
+           if (dto.getPixPat()!=null && dtoHandles.contains(0)) {
+            baseHandles[dtoHandles.indexOf(0)]._insert(dbconn,dto.getPixPat(),parentHandles,baseHandles,refMap);
+            }
          // Acts only while index 4 is still pending. It is removed after the statement, so
          // reaching this DTO again in the same cascade does nothing.
          if (dtoHandles.contains(4)) {
@@ -147,19 +154,13 @@ dto.setDtoValueFast(2,"secondPatientPK"); //SecondPatientPK
             // Flags are cleared because an insert writes every column. After this, only later
             // setter calls count as modified.
             dto.setAllModifiedFields(false);
-             // Registered before the parent recursion, so handles reached later can read its keys
-             // from refMap.
+             // Registered in refMap, so handles reached later in the cascade can read its keys.
              refMap.put("DeclaredDifferentDto",dto);
             PreparedStatement sql = createInsertSql(dbconn,dto.getValues(),getFields());
             dbconn.executeInsertUpdate(sql);
             dtoHandles.remove(4);
             fine("SQL-Execute: DeclaredDifferentDto._insert in > " + (System.currentTimeMillis() - _debugtime));
            }
-
-           // The parent is handled after this row, with a cloned pending list.
-           if (dto.getPixPat()!=null && dtoHandles.contains(0)) {
-            baseHandles[dtoHandles.indexOf(0)]._insert(dbconn,dto.getPixPat(),dtoHandles.cloneMe(),baseHandles,refMap);
-            }
     }
 
 
@@ -177,6 +178,11 @@ dto.setDtoValueFast(2,"secondPatientPK"); //SecondPatientPK
     public void _insertOrUpdate(DBConnect dbconn,DtoBase dtoB,FastVecInt dtoHandles,DTOBaseHandle baseHandles[],HashMap refMap) throws Exception  {
 
          DeclaredDifferentDto dto = (DeclaredDifferentDto)dtoB;
+           FastVecInt parentHandles = dtoHandles.cloneMe();
+           parentHandles.remove(4);
+           if (dto.getPixPat()!=null && dtoHandles.contains(0)) {
+            baseHandles[dtoHandles.indexOf(0)]._insertOrUpdate(dbconn,dto.getPixPat(),parentHandles,baseHandles,refMap);
+            }
          if (dtoHandles.contains(4)) {
             long _debugtime = System.currentTimeMillis();
 
@@ -247,9 +253,6 @@ dto.setDtoValueFast(2,"secondPatientPK"); //SecondPatientPK
             }
             fine("SQL-Execute: DeclaredDifferentDto._insertOrUpdate in > " + (System.currentTimeMillis() - _debugtime));
            }
-           if (dto.getPixPat()!=null && dtoHandles.contains(0)) {
-            baseHandles[dtoHandles.indexOf(0)]._insertOrUpdate(dbconn,dto.getPixPat(),dtoHandles.cloneMe(),baseHandles,refMap);
-            }
     }
 
 

@@ -96,6 +96,17 @@ public class DeclaredSameDtoHandle extends com.melvitro.dto.base.DTOBaseHandle
    {
       com.melvitro.dto.pix.DeclaredSameDto dto = (com.melvitro.dto.pix.DeclaredSameDto)dtoB;
       
+      // pixPat is written before this row, so its Pk exists when FirstPatientPK is taken from it.
+      // Its copy of the pending list leaves out 5, so its cascade does not write this row too.
+      com.melvitro.dto.base.FastVecInt parentHandles = dtoHandles.cloneMe();
+      parentHandles.remove(5);
+      if((dto.getPixPat() != null) && dtoHandles.contains(0))
+      {
+         // baseHandles is indexed by the position of 0 in dtoHandles, so both must list the
+         // handles in the same order.
+         baseHandles[dtoHandles.indexOf(0)]._insert(dbconn, dto.getPixPat(), parentHandles, baseHandles, map);
+      }
+
       // This runs only while 5 is still pending in dtoHandles. Removing it afterwards keeps a
       // second visit from writing the row again.
       if(dtoHandles.contains(5))
@@ -173,16 +184,6 @@ public class DeclaredSameDtoHandle extends com.melvitro.dto.base.DTOBaseHandle
          fine("SQL-Execute: DeclaredSameDto._insert in > "+(System.currentTimeMillis()-stop));
       }
       
-      // pixPat is written after this row, with a copy of the pending list. So when FirstPatientPK
-      // is empty, the parent's Pk must already be set, because it is not generated before this row
-      // is written.
-      if((dto.getPixPat() != null) && dtoHandles.contains(0))
-      {
-         // baseHandles is indexed by the position of 0 in dtoHandles, so both must list the
-         // handles in the same order.
-         baseHandles[dtoHandles.indexOf(0)]._insert(dbconn, dto.getPixPat(), dtoHandles.cloneMe(), baseHandles, map);
-      }
-      
    }
 
       
@@ -191,6 +192,13 @@ public class DeclaredSameDtoHandle extends com.melvitro.dto.base.DTOBaseHandle
    {
       com.melvitro.dto.pix.DeclaredSameDto dto = (com.melvitro.dto.pix.DeclaredSameDto)dtoB;
       
+      com.melvitro.dto.base.FastVecInt parentHandles = dtoHandles.cloneMe();
+      parentHandles.remove(5);
+      if((dto.getPixPat() != null) && dtoHandles.contains(0))
+      {
+         baseHandles[dtoHandles.indexOf(0)]._insertOrUpdate(dbconn, dto.getPixPat(), parentHandles, baseHandles, map);
+      }
+
       if(dtoHandles.contains(5))
       {
          long stop = System.currentTimeMillis();
@@ -293,11 +301,6 @@ public class DeclaredSameDtoHandle extends com.melvitro.dto.base.DTOBaseHandle
    
 
          fine("SQL-Execute: DeclaredSameDto._insertOrUpdate in > "+(System.currentTimeMillis()-stop));
-      }
-      
-      if((dto.getPixPat() != null) && dtoHandles.contains(0))
-      {
-         baseHandles[dtoHandles.indexOf(0)]._insertOrUpdate(dbconn, dto.getPixPat(), dtoHandles.cloneMe(), baseHandles, map);
       }
       
    }

@@ -128,6 +128,18 @@ public class PixDtoHandle extends DTOBaseHandle {
         long stop; //Log values
 
         PixDto dto = (PixDto) dtoB;
+        // The linked DTOs are written first, so their keys exist before this row takes them. Each
+        // gets a copy of the handle list without id 1, so its branch does not write this row as
+        // well. Ids it removes while writing its own branch stay in this list, so the check for
+        // the next link is unaffected. Id 2 is identityDom and id 0 is pixPat.
+        FastVecInt parentHandles = dtoHandles.cloneMe();
+        parentHandles.remove(1);
+        if ((dto.getIdentityDom() != null) && (dtoHandles.contains(2))) {
+            baseHandles[dtoHandles.indexOf(2)]._insert(dbconn, dto.getIdentityDom(), parentHandles.cloneMe(), baseHandles, map);
+        }
+        if ((dto.getPixPat() != null) && (dtoHandles.contains(0))) {
+            baseHandles[dtoHandles.indexOf(0)]._insert(dbconn, dto.getPixPat(), parentHandles.cloneMe(), baseHandles, map);
+        }
         if (dtoHandles.contains(1)) {
 
             stop = System.currentTimeMillis();
@@ -173,9 +185,8 @@ public class PixDtoHandle extends DTOBaseHandle {
             // track only later changes.
             dto.setAllModifiedFields(false);
 
-            // The DTO is stored under its name before the linked DTOs are written, so a later DTO
-            // in this same call tree whose foreign key is empty can copy this row's key from the
-            // map.
+            // The DTO is stored under its name, so a later DTO in this same call tree whose
+            // foreign key is empty can copy this row's key from the map.
             map.put("PixDto", dto);
 
             PreparedStatement sql = createInsertSql(dbconn, dto.getValues(), getFields());
@@ -187,15 +198,6 @@ public class PixDtoHandle extends DTOBaseHandle {
             dtoHandles.remove(1);
             fine("SQL-Execute: PixDto._insert in > " + (System.currentTimeMillis() - stop));
         }
-        if ((dto.getIdentityDom() != null) && (dtoHandles.contains(2))) {
-            // Each linked DTO gets a copy of the handle list. Ids it removes while writing its own
-            // branch stay in this list, so the check for the next link is unaffected. Id 2 is
-            // identityDom and id 0 is pixPat.
-            baseHandles[dtoHandles.indexOf(2)]._insert(dbconn, dto.getIdentityDom(), dtoHandles.cloneMe(), baseHandles, map);
-        }
-        if ((dto.getPixPat() != null) && (dtoHandles.contains(0))) {
-            baseHandles[dtoHandles.indexOf(0)]._insert(dbconn, dto.getPixPat(), dtoHandles.cloneMe(), baseHandles, map);
-        }
     }
 
     @Override
@@ -204,6 +206,14 @@ public class PixDtoHandle extends DTOBaseHandle {
         long stop; //Log values
 
         PixDto dto = (PixDto) dtoB;
+        FastVecInt parentHandles = dtoHandles.cloneMe();
+        parentHandles.remove(1);
+        if ((dto.getIdentityDom() != null) && (dtoHandles.contains(2))) {
+            baseHandles[dtoHandles.indexOf(2)]._insertOrUpdate(dbconn, dto.getIdentityDom(), parentHandles.cloneMe(), baseHandles, map);
+        }
+        if ((dto.getPixPat() != null) && (dtoHandles.contains(0))) {
+            baseHandles[dtoHandles.indexOf(0)]._insertOrUpdate(dbconn, dto.getPixPat(), parentHandles.cloneMe(), baseHandles, map);
+        }
         if (dtoHandles.contains(1)) {
 
             stop = System.currentTimeMillis();
@@ -274,12 +284,6 @@ public class PixDtoHandle extends DTOBaseHandle {
             }
 
             fine("SQL-Execute: PixDto._insertOrUpdate in > " + (System.currentTimeMillis() - stop));
-        }
-        if ((dto.getIdentityDom() != null) && (dtoHandles.contains(2))) {
-            baseHandles[dtoHandles.indexOf(2)]._insertOrUpdate(dbconn, dto.getIdentityDom(), dtoHandles.cloneMe(), baseHandles, map);
-        }
-        if ((dto.getPixPat() != null) && (dtoHandles.contains(0))) {
-            baseHandles[dtoHandles.indexOf(0)]._insertOrUpdate(dbconn, dto.getPixPat(), dtoHandles.cloneMe(), baseHandles, map);
         }
     }
 

@@ -161,6 +161,13 @@ public class PotentialDuplicateDtoHandle
 	{
 			PotentialDuplicateDto dto = (PotentialDuplicateDto)dtoB;
 
+			//first go into the foreign-dto, so its key exists before this row takes it;
+			//its list leaves out 3, so it does not write this row as well
+			FastVecInt parentHandles = dtoHandles.cloneMe();
+			parentHandles.remove(3);
+			if(dto.getPixPat() != null && dtoHandles.contains(0))
+				baseHandles[dtoHandles.indexOf(0)]._insert(dbconn,dto.getPixPat(),parentHandles,baseHandles,map);
+
 			// Index 3 in dtoHandles marks this DTO as still pending. It is removed after the
 			// statement runs, so a DTO reached twice through references is written only once.
 			if(dtoHandles.contains(3))	//  - inserts also all foreign dtos in the VecHandle !!!
@@ -227,8 +234,8 @@ public class PotentialDuplicateDtoHandle
 		        // Flags are cleared before inserting, so a following updateWithPk skips this DTO
 		        // unless it is changed again.
 		        dto.setAllModifiedFields(false);
-		   	   	// Registered before recursing, so DTOs reached from here can resolve their own
-		   	   	// empty foreign keys against this one.
+		   	   	// Registered, so DTOs reached later in the walk can resolve their own empty
+		   	   	// foreign keys against this one.
 		   	   	map.put("PotentialDuplicateDto",dto);
 
 		   	   	PreparedStatement sql = createInsertSql(dbconn,dto.getValues(),getFields());
@@ -237,10 +244,6 @@ public class PotentialDuplicateDtoHandle
 	   			dtoHandles.remove(3);	// remove this index
 				fine("SQL-Execute: PotentialDuplicateDto._insert in > " + (System.currentTimeMillis() - stop));
 		    }
-
-			//now go into all the foreign-dtos
-			if(dto.getPixPat() != null && dtoHandles.contains(0))
-				baseHandles[dtoHandles.indexOf(0)]._insert(dbconn,dto.getPixPat(),dtoHandles.cloneMe(),baseHandles,map);
 
 	}
 
@@ -263,6 +266,12 @@ public class PotentialDuplicateDtoHandle
 	{
 
 		PotentialDuplicateDto dto = (PotentialDuplicateDto)dtoB;
+
+			//first go into the foreign-dto
+			FastVecInt parentHandles = dtoHandles.cloneMe();
+			parentHandles.remove(3);
+			if(dto.getPixPat() != null && dtoHandles.contains(0))
+				baseHandles[dtoHandles.indexOf(0)]._insertOrUpdate(dbconn,dto.getPixPat(),parentHandles,baseHandles,map);
 
 			if(dtoHandles.contains(3))	//  -  inserts also all foreign dtos in the VecHandle !!!
    		    {
@@ -369,10 +378,6 @@ public class PotentialDuplicateDtoHandle
 		    	fine("SQL-Execute: PotentialDuplicateDto._insertOrUpdate in > " + (System.currentTimeMillis() - stop));
 
 		    }
-
-			//now go into all the foreign-dtos
-			if(dto.getPixPat() != null && dtoHandles.contains(0))
-				baseHandles[dtoHandles.indexOf(0)]._insertOrUpdate(dbconn,dto.getPixPat(),dtoHandles.cloneMe(),baseHandles,map);
 
 	}
 

@@ -108,9 +108,39 @@ class PersistenceTest {
     }
 
     @Test
+    void aNewRowIsWrittenAfterItsNewParent() throws Exception {
+        // linked both ways: the parent's cascade does not write the row a second time
+        PixPatientDto patient = new PixPatientDto();
+        DeclaredDifferentDto different = new DeclaredDifferentDto();
+        patient.addDifferent(different);
+        different.setPixPat(patient);
+        handles[4].insert(db, different, allDictIndexes(), handles);
+        assertEquals(patient.getPk(), value(db, "SELECT DIFFERENT_FIRSTPK FROM DIFFERENT"));
+        assertEquals(1, count(db, "PIXPAT"));
+
+        PixPatientDto preferred = new PixPatientDto();
+        preferred.setDtoValueFast(PixPatientDto.Pk, new PreferedInsertPkValue("P2"));
+        DeclaredDifferentDto second = new DeclaredDifferentDto();
+        second.setPixPat(preferred);
+        handles[4].insertOrUpdate(db, second, allDictIndexes(), handles);
+        assertEquals("P2", value(db, "SELECT DIFFERENT_FIRSTPK FROM DIFFERENT WHERE DIFFERENT_PK = ?", second.getPk()));
+
+        // each pix takes the key of its own new domain
+        PixPatientDto withTwoDomains = patientWithPixAndDuplicate(null);
+        PixDto other = new PixDto();
+        other.setIdentityDom(new IdentityDomainDto());
+        withTwoDomains.addPix(other);
+        handles[0].insert(db, withTwoDomains, allDictIndexes(), handles);
+        for (PixDto pix : withTwoDomains.getPix()) {
+            assertEquals(pix.getIdentityDom().getPk(), value(db, "SELECT PIX_DOMID FROM PIX WHERE PIX_PK = ?", pix.getPk()));
+        }
+    }
+
+    @Test
     void aChildWithoutAKeyedParentFailsAndWritesNoRow() throws Exception {
-        PixPatientDto patient = patientWithPixAndDuplicate(null);
-        Exception noKey = assertThrows(Exception.class, () -> handles[0].insert(db, patient, allDictIndexes(), handles));
+        PixDto pix = new PixDto();
+        pix.setIdentityDom(new IdentityDomainDto());
+        Exception noKey = assertThrows(Exception.class, () -> handles[1].insert(db, pix, new FastVecInt(1), handles));
         assertTrue(noKey.getMessage().startsWith("ParentDTO (IdentityDomainDto) found but PrimaryKey (index:0"), noKey.getMessage());
         assertEquals(0, count(db, "PIX"));
 
