@@ -392,7 +392,7 @@ public class DtoInfoFacPIX extends DtoInfoFac {
                         null),
                 new DTOFieldDef("Degree", "PIXPAT_DGR",
                         "java.lang.String", "varchar", 64, 7, "",
-                        "10,10.3", false, "",
+                        "10,10.5", false, "",
                         "desc", "", false, 0x1, "PIXPAT", -1, 2, 0,
                         null),
                 new DTOFieldDef("NameTypeCode", "PIXPAT_NTC",

@@ -46,7 +46,7 @@ public class PixPatientDtoHandle extends DTOBaseHandle {
             new DTOFieldDef("MiddleName", "PIXPAT_MN", "java.lang.String", "varchar", 64, 4, "", "10,10.2", false, "", "desc", "", false, 1, "PIXPAT", -1, 2, 0, null),
             new DTOFieldDef("NamePrefix", "PIXPAT_NP", "java.lang.String", "varchar", 64, 5, "", "10,10.3", false, "", "desc", "", false, 1, "PIXPAT", -1, 2, 0, null),
             new DTOFieldDef("NameSuffix", "PIXPAT_NS", "java.lang.String", "varchar", 64, 6, "", "10,10.4", false, "", "desc", "", false, 1, "PIXPAT", -1, 2, 0, null),
-            new DTOFieldDef("Degree", "PIXPAT_DGR", "java.lang.String", "varchar", 64, 7, "", "10,10.3", false, "", "desc", "", false, 1, "PIXPAT", -1, 2, 0, null),
+            new DTOFieldDef("Degree", "PIXPAT_DGR", "java.lang.String", "varchar", 64, 7, "", "10,10.5", false, "", "desc", "", false, 1, "PIXPAT", -1, 2, 0, null),
             new DTOFieldDef("NameTypeCode", "PIXPAT_NTC", "java.lang.String", "varchar", 32, 8, "", "", false, "", "desc", "", false, 1, "PIXPAT", -1, 2, 0, null),
             new DTOFieldDef("SecondFamilyName", "PIXPAT_SCFN", "java.lang.String", "varchar", 64, 9, "", "", false, "", "desc", "", false, 1, "PIXPAT", -1, 2, 0, null),
             new DTOFieldDef("SecondGivenName", "PIXPAT_SCGN", "java.lang.String", "varchar", 64, 10, "", "", false, "", "desc", "", false, 1, "PIXPAT", -1, 2, 0, null),
