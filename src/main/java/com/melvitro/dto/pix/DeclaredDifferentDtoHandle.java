@@ -110,9 +110,9 @@ dto.setDtoValueFast(2,"secondPatientPK"); //SecondPatientPK
          DeclaredDifferentDto dto = (DeclaredDifferentDto)dtoB;
            // The parent is written first, so its key exists when this row takes it. Its cloned
            // pending list leaves out 4, so its cascade does not write this row as well.
-           FastVecInt parentHandles = dtoHandles.cloneMe();
-           parentHandles.remove(4);
            if (dto.getPixPat()!=null && dtoHandles.contains(0)) {
+            FastVecInt parentHandles = dtoHandles.cloneMe();
+            parentHandles.remove(4);
             baseHandles[dtoHandles.indexOf(0)]._insert(dbconn,dto.getPixPat(),parentHandles,baseHandles,refMap);
             }
          // Acts only while index 4 is still pending. It is removed after the statement, so
@@ -178,9 +178,9 @@ dto.setDtoValueFast(2,"secondPatientPK"); //SecondPatientPK
     public void _insertOrUpdate(DBConnect dbconn,DtoBase dtoB,FastVecInt dtoHandles,DTOBaseHandle baseHandles[],HashMap refMap) throws Exception  {
 
          DeclaredDifferentDto dto = (DeclaredDifferentDto)dtoB;
-           FastVecInt parentHandles = dtoHandles.cloneMe();
-           parentHandles.remove(4);
            if (dto.getPixPat()!=null && dtoHandles.contains(0)) {
+            FastVecInt parentHandles = dtoHandles.cloneMe();
+            parentHandles.remove(4);
             baseHandles[dtoHandles.indexOf(0)]._insertOrUpdate(dbconn,dto.getPixPat(),parentHandles,baseHandles,refMap);
             }
          if (dtoHandles.contains(4)) {

@@ -98,10 +98,10 @@ public class DeclaredSameDtoHandle extends com.melvitro.dto.base.DTOBaseHandle
       
       // pixPat is written before this row, so its Pk exists when FirstPatientPK is taken from it.
       // Its copy of the pending list leaves out 5, so its cascade does not write this row too.
-      com.melvitro.dto.base.FastVecInt parentHandles = dtoHandles.cloneMe();
-      parentHandles.remove(5);
       if((dto.getPixPat() != null) && dtoHandles.contains(0))
       {
+         com.melvitro.dto.base.FastVecInt parentHandles = dtoHandles.cloneMe();
+         parentHandles.remove(5);
          // baseHandles is indexed by the position of 0 in dtoHandles, so both must list the
          // handles in the same order.
          baseHandles[dtoHandles.indexOf(0)]._insert(dbconn, dto.getPixPat(), parentHandles, baseHandles, map);
@@ -192,10 +192,10 @@ public class DeclaredSameDtoHandle extends com.melvitro.dto.base.DTOBaseHandle
    {
       com.melvitro.dto.pix.DeclaredSameDto dto = (com.melvitro.dto.pix.DeclaredSameDto)dtoB;
       
-      com.melvitro.dto.base.FastVecInt parentHandles = dtoHandles.cloneMe();
-      parentHandles.remove(5);
       if((dto.getPixPat() != null) && dtoHandles.contains(0))
       {
+         com.melvitro.dto.base.FastVecInt parentHandles = dtoHandles.cloneMe();
+         parentHandles.remove(5);
          baseHandles[dtoHandles.indexOf(0)]._insertOrUpdate(dbconn, dto.getPixPat(), parentHandles, baseHandles, map);
       }
 

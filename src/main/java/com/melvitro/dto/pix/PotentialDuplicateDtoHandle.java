@@ -163,10 +163,12 @@ public class PotentialDuplicateDtoHandle
 
 			//first go into the foreign-dto, so its key exists before this row takes it;
 			//its list leaves out 3, so it does not write this row as well
-			FastVecInt parentHandles = dtoHandles.cloneMe();
-			parentHandles.remove(3);
 			if(dto.getPixPat() != null && dtoHandles.contains(0))
+			{
+				FastVecInt parentHandles = dtoHandles.cloneMe();
+				parentHandles.remove(3);
 				baseHandles[dtoHandles.indexOf(0)]._insert(dbconn,dto.getPixPat(),parentHandles,baseHandles,map);
+			}
 
 			// Index 3 in dtoHandles marks this DTO as still pending. It is removed after the
 			// statement runs, so a DTO reached twice through references is written only once.
@@ -268,10 +270,12 @@ public class PotentialDuplicateDtoHandle
 		PotentialDuplicateDto dto = (PotentialDuplicateDto)dtoB;
 
 			//first go into the foreign-dto
-			FastVecInt parentHandles = dtoHandles.cloneMe();
-			parentHandles.remove(3);
 			if(dto.getPixPat() != null && dtoHandles.contains(0))
+			{
+				FastVecInt parentHandles = dtoHandles.cloneMe();
+				parentHandles.remove(3);
 				baseHandles[dtoHandles.indexOf(0)]._insertOrUpdate(dbconn,dto.getPixPat(),parentHandles,baseHandles,map);
+			}
 
 			if(dtoHandles.contains(3))	//  -  inserts also all foreign dtos in the VecHandle !!!
    		    {
