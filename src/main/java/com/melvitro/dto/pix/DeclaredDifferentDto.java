@@ -137,17 +137,17 @@ public class DeclaredDifferentDto extends DtoBase implements Externalizable {
 
 
 
-  /** Set a value at index <code>Index</code> in DeclaredDifferentDto.
-  * @param Index int.
+  /** Set a value at index <code>index</code> in DeclaredDifferentDto.
+  * @param index int.
   * @param aValue Object.
   */
-  public void setDtoValue( int Index, Object aValue ) throws Exception {
+  public void setDtoValue( int index, Object aValue ) throws Exception {
    // Non-String values fail the cast, and indexes outside 0 to 2 throw.
-   if(Index==0) setPk((String)aValue);
-   else if(Index==1) setFirstPatientPK((String)aValue);
-   else if(Index==2) setSecondPatientPK((String)aValue);
+   if(index==0) setPk((String)aValue);
+   else if(index==1) setFirstPatientPK((String)aValue);
+   else if(index==2) setSecondPatientPK((String)aValue);
    else
-      throw new Exception("Unknown DeclaredDifferentDto Tag:"+Index);
+      throw new Exception("Unknown DeclaredDifferentDto Tag:"+index);
 
   }
 
@@ -191,10 +191,10 @@ public class DeclaredDifferentDto extends DtoBase implements Externalizable {
 
 
 
-  public void setDto(int childParentIndex, Object childObject) throws Exception {
+  public void setDto(int dtoDictIndex, Object childObject) throws Exception {
 
     // A null childObject clears the parent.
-    if (childParentIndex == 0) {
+    if (dtoDictIndex == 0) {
      
       childsParents[Parent_pixPat] = childObject;
        if (childObject == null) { 
@@ -203,18 +203,18 @@ public class DeclaredDifferentDto extends DtoBase implements Externalizable {
 
        return;
     } 
-    throw new Exception("addDto .. Unknown dtoDictIndex" + childParentIndex);
+    throw new Exception("addDto .. Unknown dtoDictIndex" + dtoDictIndex);
   }
 
 
 
   public FilterElement createFilterElement(Filter aFilter,FilterElement parentElement,boolean isOR) {
-    FilterElement pdfel;
+    FilterElement fel;
      // With a parent element the fetch is joined to it; without one, this DTO is the query root.
      if (parentElement != null) {
-        pdfel = aFilter.createFetchResultAndRelationJoin(parentElement , new DeclaredDifferentDtoHandle());
+        fel = aFilter.createFetchResultAndRelationJoin(parentElement , new DeclaredDifferentDtoHandle());
      } else {
-        pdfel = aFilter.createFetchResultAndRelation(new DeclaredDifferentDtoHandle());
+        fel = aFilter.createFetchResultAndRelation(new DeclaredDifferentDtoHandle());
      }
      FilterGroup fgrp = null;
 
@@ -229,15 +229,15 @@ public class DeclaredDifferentDto extends DtoBase implements Externalizable {
         FilterValue fv = new FilterValue(x,"=",values[x]);
         if (fgrp == null) {
           if (isOR) {
-            fgrp = pdfel.createORFilterGroup(fv); 
+            fgrp = fel.createORFilterGroup(fv); 
           } else {
-            fgrp = pdfel.createANDFilterGroup(fv); 
+            fgrp = fel.createANDFilterGroup(fv); 
           }
         } else {
           fgrp.setANDValue(fv);
         }
      }
-    return pdfel;
+    return fel;
   }
 
   @Override
@@ -245,12 +245,12 @@ public class DeclaredDifferentDto extends DtoBase implements Externalizable {
     return toStringDto(false,false);
   }
 
-  public String toStringDto(boolean includeChildDtos,boolean includeParentDtos) {
+  public String toStringDto(boolean dumpChilds,boolean dumpAll) {
 
     ByteArrayOutputStream aDump = new ByteArrayOutputStream( );     
     try {
       // On error the stack trace is printed and whatever was already written is returned.
-      dumpDto(aDump,includeChildDtos,includeParentDtos);  
+      dumpDto(aDump,dumpChilds,dumpAll);  
     }catch(Exception ex) {
        ex.printStackTrace();
     }
@@ -262,16 +262,16 @@ public class DeclaredDifferentDto extends DtoBase implements Externalizable {
     return aDump.toString();
    }
 
-   public void dumpDto(OutputStream writer,boolean includeChildDtos,boolean includeParentDtos) {    
+   public void dumpDto(OutputStream writer,boolean dumpChilds,boolean dumpAll) {    
     try {
-      dumpDto(writer,includeChildDtos,includeParentDtos, new HashMap());
+      dumpDto(writer,dumpChilds,dumpAll, new HashMap());
     } catch (Exception ex) {
         ex.printStackTrace();
     }
    }
 
 
-  public void dumpDto(OutputStream writer,boolean includeChildDtos,boolean includeParentDtos,HashMap aDumpMap) throws Exception {
+  public void dumpDto(OutputStream writer,boolean dumpChilds,boolean dumpAll,HashMap aDumpMap) throws Exception {
 
     writer.write(("*********************** d u m p D t o DeclaredDifferentDto ****** S T A R T ******\n").getBytes());
     writer.write(("********  Pk = '" + values[0] + "'\n").getBytes());
@@ -281,15 +281,15 @@ public class DeclaredDifferentDto extends DtoBase implements Externalizable {
     // Recorded before descending, so the map clone handed to the parent carries this type.
     aDumpMap.put("DeclaredDifferentDto",null);
 
-    if (!includeChildDtos && !includeParentDtos) return;
+    if (!dumpChilds && !dumpAll) return;
     // With only children requested, the parent is still dumped, but with child dumping off.
-    if (!includeParentDtos) includeChildDtos = false;
+    if (!dumpAll) dumpChilds = false;
 
     try { 
           // Each branch gets its own copy of the map. A null parent throws inside the try and is
           // written as an error line.
           if (!aDumpMap.containsKey("PixPatientDto")) {
-            ((PixPatientDto)childsParents[0]).dumpDto(writer,includeChildDtos,includeParentDtos, (HashMap)aDumpMap.clone());
+            ((PixPatientDto)childsParents[0]).dumpDto(writer,dumpChilds,dumpAll, (HashMap)aDumpMap.clone());
           }
     } catch (Exception ex) {
           writer.write("Err.... object null ?? pixPat\n".getBytes());

@@ -135,15 +135,15 @@ dto.setDtoValueFast(2,"secondPatientPK"); //SecondPatientPK
               if ( dto.getDtoValue(fh.getMyIndex()) == null ) {
                 fine("One of the ForeignKey(s) is empty -> generate it for (DTO.index >" + fh.getMyIndex() + ")");
                 fine("Try to get ForeignKey from refMap: >" + fh.getDtoName() + " with index >" + fh.getParentIndex());
-                DtoBase dt =(DtoBase)refMap.get(fh.getDtoName());
-                if (dt == null) {
+                DtoBase parent =(DtoBase)refMap.get(fh.getDtoName());
+                if (parent == null) {
                   fine("Parent from refMap is null ! ParentDTO: >" + fh.getDtoName() + " with index >" + fh.getParentIndex() +" try to get it from ParentDTO ...");
-                  dt = dto.getParentDto(fh.getDtoDictIndex());
+                  parent = dto.getParentDto(fh.getDtoDictIndex());
                 }
-                if (dt == null) {
+                if (parent == null) {
                     throw new Exception("ParentDTO (" + fh.getDtoName() + ") not found. ");
                 }
-                Object objForeign = dt.getValues()[fh.getParentIndex()];
+                Object objForeign = parent.getValues()[fh.getParentIndex()];
                 if ( objForeign == null ) {
                    throw new Exception("ParentDTO (" + fh.getDtoName() + ") found but PrimaryKey (index:" + fh.getParentIndex() + " for this ForeignKey is empty");
                 }
@@ -188,7 +188,7 @@ dto.setDtoValueFast(2,"secondPatientPK"); //SecondPatientPK
 
              // Stays true only if every primary key was already set, which means the row is
              // updated. A generated key or a PreferedInsertPkValue makes it an insert.
-             boolean canInsert = true;
+             boolean isUpdate = true;
              Object pkObj;
             fine("Start SQL-_insertOrUpdate at:DeclaredDifferentDto");
             for( int x=0; x < pKIndexes.length; x++ ) {
@@ -203,7 +203,7 @@ dto.setDtoValueFast(2,"secondPatientPK"); //SecondPatientPK
                       fine("PreferedInsertPkValue found for (DTO.index >" + x + ")");
                       dto.setDtoValueFast( pKIndexes[x], ((com.melvitro.dto.base.PreferedInsertPkValue)pkObj).getPkFor());
                   }
-                   canInsert = false;
+                   isUpdate = false;
                 }
              }
             for( int x=0; x < vecForeign.size(); x++ ) {
@@ -211,15 +211,15 @@ dto.setDtoValueFast(2,"secondPatientPK"); //SecondPatientPK
               if ( dto.getDtoValue(fh.getMyIndex()) == null ) {
                 fine("One of the ForeignKey(s) is empty -> generate it for (DTO.index >" + fh.getMyIndex() + ")");
                 fine("Try to get ForeignKey from refMap: >" + fh.getDtoName() + " with index >" + fh.getParentIndex());
-                DtoBase dt =(DtoBase)refMap.get(fh.getDtoName());
-                if (dt == null) {
+                DtoBase parent =(DtoBase)refMap.get(fh.getDtoName());
+                if (parent == null) {
                   fine("Parent from refMap is null ! ParentDTO: >" + fh.getDtoName() + " with index >" + fh.getParentIndex() +" try to get it from ParentDTO ...");
-                  dt = dto.getParentDto(fh.getDtoDictIndex());
+                  parent = dto.getParentDto(fh.getDtoDictIndex());
                 }
-                if (dt == null) {
+                if (parent == null) {
                     throw new Exception("ParentDTO (" + fh.getDtoName() + ") not found. ");
                 }
-                Object objForeign = dt.getValues()[fh.getParentIndex()];
+                Object objForeign = parent.getValues()[fh.getParentIndex()];
                 if ( objForeign == null ) {
                    throw new Exception("ParentDTO (" + fh.getDtoName() + ") found but PrimaryKey (index:" + fh.getParentIndex() + " for this ForeignKey is empty");
                 }
@@ -229,7 +229,7 @@ dto.setDtoValueFast(2,"secondPatientPK"); //SecondPatientPK
 
              refMap.put("DeclaredDifferentDto",dto);
             // all primary keys were already set: update the existing row
-            if (canInsert) {
+            if (isUpdate) {
                // The update is skipped if keys are null or nothing was modified. Either way, index
                // 4 leaves the pending list.
                if (areKeysNotNull(dto.getValues(),"DeclaredDifferentDto") == false || dto.isDtoModified() == false) {
@@ -339,8 +339,8 @@ dto.setDtoValueFast(2,"secondPatientPK"); //SecondPatientPK
    * Fills this DTO and a default parent. vecDto lists the types already filled, so a type reached
    * again is not filled twice.
    */
-  public void fillAllDefault(DeclaredDifferentDto value,Vector vecDto) throws Exception {
-    setDtoDefValues( value );
+  public void fillAllDefault(DeclaredDifferentDto dto,Vector vecDto) throws Exception {
+    setDtoDefValues( dto );
 
   vecDto.add("DeclaredDifferentDto");
    if (vecDto.contains("PixPatientDto") == false) {
@@ -348,7 +348,7 @@ dto.setDtoValueFast(2,"secondPatientPK"); //SecondPatientPK
     PixPatientDto dtoPixPatientDto = new PixPatientDto();
     vecDto.addElement("PixPatientDto");
     dtoHandlePixPatientDto.fillAllDefault(dtoPixPatientDto,vecDto); 
-    value.setPixPat( dtoPixPatientDto );
+    dto.setPixPat( dtoPixPatientDto );
    }
   }
 

@@ -55,16 +55,16 @@ public class IdentityDomainDto extends com.melvitro.dto.base.DtoBase implements 
     }
 
     /**
-     * The given arrays are stored as they are, not copied. A null cps gets a new empty pix list,
-     * so addPix works on a fresh object.
+     * The given arrays are stored as they are, not copied. A null childsParents gets a new empty
+     * pix list, so addPix works on a fresh object.
      */
-    public IdentityDomainDto(Object[] objs, byte[] mod, Object[] cps) {
-        values = objs;
-        modified = mod;
-        if (cps != null) childsParents = cps;
+    public IdentityDomainDto(Object[] values, byte[] modified, Object[] childsParents) {
+        this.values = values;
+        this.modified = modified;
+        if (childsParents != null) this.childsParents = childsParents;
         else {
-            childsParents = new Object[1];
-            childsParents[0] = new ArrayList();
+            this.childsParents = new Object[1];
+            this.childsParents[0] = new ArrayList();
         }
         childsParentsDictMap = new short[1];
         childsParentsDictMap[0] = 1;
@@ -215,11 +215,11 @@ public class IdentityDomainDto extends com.melvitro.dto.base.DtoBase implements 
         ((ArrayList<PixDto>)childsParents[Child_pix]).remove(index);
     }
 
-    public Object getDto(int dtoDictKeyChilds) throws Exception {
-        switch (dtoDictKeyChilds) {
+    public Object getDto(int dtoDictIndex) throws Exception {
+        switch (dtoDictIndex) {
             case 1: return childsParents[Child_pix];
         }
-        throw new Exception("getDto .. Unknown dtoDictIndex"+dtoDictKeyChilds);
+        throw new Exception("getDto .. Unknown dtoDictIndex"+dtoDictIndex);
     }
 
     /**
@@ -287,11 +287,11 @@ public class IdentityDomainDto extends com.melvitro.dto.base.DtoBase implements 
      * On an error the stack trace is printed and whatever was written so far is returned. The
      * bytes are decoded with the platform default charset.
      */
-    public String toStringDto(boolean dumpParents, boolean dumpChilds) {
+    public String toStringDto(boolean dumpChilds, boolean dumpAll) {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         try {
             try {
-                dumpDto(stream, dumpParents, dumpChilds);
+                dumpDto(stream, dumpChilds, dumpAll);
             } finally {
                 stream.close();
             }
@@ -301,9 +301,9 @@ public class IdentityDomainDto extends com.melvitro.dto.base.DtoBase implements 
         return stream.toString();
     }
 
-    public void dumpDto(OutputStream s, boolean dumpParents, boolean dumpChilds) {
+    public void dumpDto(OutputStream s, boolean dumpChilds, boolean dumpAll) {
         try {
-            dumpDto(s, dumpParents, dumpChilds, new HashMap());
+            dumpDto(s, dumpChilds, dumpAll, new HashMap());
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -313,7 +313,7 @@ public class IdentityDomainDto extends com.melvitro.dto.base.DtoBase implements 
      * dumpedObjsKeys holds the class names already dumped on the current path. The child dump is
      * skipped when PixDto is among them, which stops endless recursion through back references.
      */
-    public void dumpDto(OutputStream s, boolean dumpParents, boolean dumpChilds, HashMap dumpedObjsKeys) throws Exception {
+    public void dumpDto(OutputStream s, boolean dumpChilds, boolean dumpAll, HashMap dumpedObjsKeys) throws Exception {
         s.write("*********************** d u m p D t o IdentityDomainDto ****** S T A R T ******\n".getBytes());
         s.write(("********  Pk = '"+values[Pk]+"'\n").getBytes());
         s.write(("********  AuthNamespaceID = '"+values[AuthNamespaceID]+"'\n").getBytes());
@@ -325,15 +325,15 @@ public class IdentityDomainDto extends com.melvitro.dto.base.DtoBase implements 
         s.write(("********  SourceIP = '"+values[SourceIP]+"'\n").getBytes());
         s.write(("********  SourceNodeAuth = '"+values[SourceNodeAuth]+"'\n").getBytes());
         dumpedObjsKeys.put("IdentityDomainDto", null);
-        if (dumpParents || dumpChilds) {
-            // With only dumpParents set, the pix children are still printed, but both flags are
+        if (dumpChilds || dumpAll) {
+            // With only dumpChilds set, the pix children are still printed, but both flags are
             // false, so they do not recurse further.
-            if (!dumpChilds) dumpParents = false;
+            if (!dumpAll) dumpChilds = false;
             if (!dumpedObjsKeys.containsKey("PixDto")) {
                 Iterator pix_It = ((ArrayList)childsParents[Child_pix]).iterator();
                 while (pix_It.hasNext()) {
                     try {
-                        ((PixDto)pix_It.next()).dumpDto(s, dumpParents, dumpChilds, (HashMap)dumpedObjsKeys.clone());
+                        ((PixDto)pix_It.next()).dumpDto(s, dumpChilds, dumpAll, (HashMap)dumpedObjsKeys.clone());
                     }
                     catch (Exception ex) {
                         // A failing child writes this marker, and the remaining children are still

@@ -73,38 +73,38 @@ public class PixDto extends DtoBase implements Externalizable {
 	public String getPk() {
 		return (String)values[0];
 	}
-	public void setPk(String type) {
+	public void setPk(String pk) {
 		// Marking the flag makes this column part of the next update.
 		modified[0] = 1;
-		values[0] = type;
+		values[0] = pk;
 	}
 	public String getDomainID() {
 		return (String)values[1];
 	}
-	public void setDomainID(String type) {
+	public void setDomainID(String domainID) {
 		modified[1] = 1;
-		values[1] = type;
+		values[1] = domainID;
 	}
 	public String getPatientPK() {
 		return (String)values[2];
 	}
-	public void setPatientPK(String type) {
+	public void setPatientPK(String patientPK) {
 		modified[2] = 1;
-		values[2] = type;
+		values[2] = patientPK;
 	}
 	public String getPatientID() {
 		return (String)values[3];
 	}
-	public void setPatientID(String type) {
+	public void setPatientID(String patientID) {
 		modified[3] = 1;
-		values[3] = type;
+		values[3] = patientID;
 	}
 	public String getPatientIDType() {
 		return (String)values[4];
 	}
-	public void setPatientIDType(String type) {
+	public void setPatientIDType(String patientIDType) {
 		modified[4] = 1;
-		values[4] = type;
+		values[4] = patientIDType;
 	}
 
 	public Object[] getValues() {
@@ -139,16 +139,16 @@ public class PixDto extends DtoBase implements Externalizable {
 	public IdentityDomainDto getIdentityDom() {
 		return (IdentityDomainDto)childsParents[Parent_identityDom];
 	}
-	public void setIdentityDom(IdentityDomainDto type) {
-		this.childsParents[Parent_identityDom] = type;
+	public void setIdentityDom(IdentityDomainDto identityDom) {
+		this.childsParents[Parent_identityDom] = identityDom;
 	}
 	/** ref to PixPatientDto */
 	@XmlTransient
 	public PixPatientDto getPixPat() {
 		return (PixPatientDto)childsParents[Parent_pixPat];
 	}
-	public void setPixPat(PixPatientDto type) {
-		this.childsParents[Parent_pixPat] = type;
+	public void setPixPat(PixPatientDto pixPat) {
+		this.childsParents[Parent_pixPat] = pixPat;
 	}
 	
 	/**

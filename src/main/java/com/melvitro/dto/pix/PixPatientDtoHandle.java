@@ -126,7 +126,7 @@ public class PixPatientDtoHandle extends DTOBaseHandle {
     /*
        No default deserialization; only the primary key is registered again.
      */
-    private void readObject(ObjectInputStream iCreOis) throws IOException, ClassNotFoundException {
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
         // This class declares no fields of its own, so there is nothing for this level to restore.
         // The key registration is held by the instance behind DtoKeyHolder's static accessor,
         // which serialization does not carry, so a deserialized handle has to register it again.

@@ -63,64 +63,64 @@ public class PotentialDuplicateDto extends DtoBase implements java.io.Externaliz
     public String getPk() {
         return (String) values[0];
     }
-    public void setPk(String Pk) {
-        modified[0]= 1;values[0]= Pk;
+    public void setPk(String pk) {
+        modified[0]= 1;values[0]= pk;
     }
 
     public String getPatientPK() {
         return (String) values[1];
     }
-    public void setPatientPK(String PatientPK) {
-        modified[1]= 1;values[1]= PatientPK;
+    public void setPatientPK(String patientPK) {
+        modified[1]= 1;values[1]= patientPK;
     }
 
     public String getPotentialPK() {
         return (String) values[2];
     }
-    public void setPotentialPK(String PotentialPK) {
-        modified[2]= 1;values[2]= PotentialPK;
+    public void setPotentialPK(String potentialPK) {
+        modified[2]= 1;values[2]= potentialPK;
     }
 
     public String getTargetLinkId() {
         return (String) values[3];
     }
-    public void setTargetLinkId(String TargetLinkId) {
-        modified[3]= 1;values[3]= TargetLinkId;
+    public void setTargetLinkId(String targetLinkId) {
+        modified[3]= 1;values[3]= targetLinkId;
     }
 
     public Double getMatchScore() {
         return (Double) values[4];
     }
-    public void setMatchScore(Double MatchScore) {
-        modified[4]= 1;values[4]= MatchScore;
+    public void setMatchScore(Double matchScore) {
+        modified[4]= 1;values[4]= matchScore;
     }
 
     public Double getLowerThreshold() {
         return (Double) values[5];
     }
-    public void setLowerThreshold(Double LowerThreshold) {
-        modified[5]= 1;values[5]= LowerThreshold;
+    public void setLowerThreshold(Double lowerThreshold) {
+        modified[5]= 1;values[5]= lowerThreshold;
     }
 
     public Double getUpperThreshold() {
         return (Double) values[6];
     }
-    public void setUpperThreshold(Double UpperThreshold) {
-        modified[6]= 1;values[6]= UpperThreshold;
+    public void setUpperThreshold(Double upperThreshold) {
+        modified[6]= 1;values[6]= upperThreshold;
     }
 
     public String getStatusCode() {
         return (String) values[7];
     }
-    public void setStatusCode(String StatusCode) {
-        modified[7]= 1;values[7]= StatusCode;
+    public void setStatusCode(String statusCode) {
+        modified[7]= 1;values[7]= statusCode;
     }
 
     public java.util.Date getCreationTime() {
         return (java.util.Date) values[8];
     }
-    public void setCreationTime(java.util.Date CreationTime) {
-        modified[8]= 1;values[8]= CreationTime;
+    public void setCreationTime(java.util.Date creationTime) {
+        modified[8]= 1;values[8]= creationTime;
     }
 
     public Object[] getValues() {
@@ -136,17 +136,17 @@ public class PotentialDuplicateDto extends DtoBase implements java.io.Externaliz
     /**
      * A value of the wrong type fails with ClassCastException. Any index outside 0 to 8 throws.
      */
-    public void setDtoValue(int Index, Object value) throws Exception {
-        if (Index==0) setPk((String) value);
-        else if (Index==1) setPatientPK((String) value);
-        else if (Index==2) setPotentialPK((String) value);
-        else if (Index==3) setTargetLinkId((String) value);
-        else if (Index==4) setMatchScore((Double) value);
-        else if (Index==5) setLowerThreshold((Double) value);
-        else if (Index==6) setUpperThreshold((Double) value);
-        else if (Index==7) setStatusCode((String) value);
-        else if (Index==8) setCreationTime((java.util.Date) value);
-        else throw new Exception("Unknown PotentialDuplicateDto Tag:"+Index);
+    public void setDtoValue(int index, Object value) throws Exception {
+        if (index==0) setPk((String) value);
+        else if (index==1) setPatientPK((String) value);
+        else if (index==2) setPotentialPK((String) value);
+        else if (index==3) setTargetLinkId((String) value);
+        else if (index==4) setMatchScore((Double) value);
+        else if (index==5) setLowerThreshold((Double) value);
+        else if (index==6) setUpperThreshold((Double) value);
+        else if (index==7) setStatusCode((String) value);
+        else if (index==8) setCreationTime((java.util.Date) value);
+        else throw new Exception("Unknown PotentialDuplicateDto Tag:"+index);
     }
     @XmlTransient
     public PixPatientDto getPixPat() {
@@ -176,7 +176,7 @@ public class PotentialDuplicateDto extends DtoBase implements java.io.Externaliz
         } else throw new Exception("addDto .. Unknown dtoDictIndex"+index);
     }
 
-    public FilterElement createFilterElement(Filter f, FilterElement parentfel, boolean OR) {
+    public FilterElement createFilterElement(Filter f, FilterElement parentfel, boolean isORRelation) {
         FilterElement fel= null;
         // With a parent element this object is joined to it; otherwise it starts a new fetch.
         if (parentfel!=null) {
@@ -193,7 +193,7 @@ public class PotentialDuplicateDto extends DtoBase implements java.io.Externaliz
             if (values[i] != null) {
                 fv= new FilterValue(i, "=", values[i]);
                 if (fgrp == null) {
-                    if (OR) fgrp= fel.createORFilterGroup(fv);
+                    if (isORRelation) fgrp= fel.createORFilterGroup(fv);
                     else fgrp= fel.createANDFilterGroup(fv);
                 } else fgrp.setANDValue(fv);
             }
@@ -210,22 +210,22 @@ public class PotentialDuplicateDto extends DtoBase implements java.io.Externaliz
      * Errors are printed and swallowed, so a failed dump returns whatever was written before the
      * error.
      */
-    public String toStringDto(boolean includeChilds, boolean includeNonPersistent) {
+    public String toStringDto(boolean dumpChilds, boolean dumpAll) {
         ByteArrayOutputStream baos= new ByteArrayOutputStream();
         try { try {
-            dumpDto(baos, includeChilds, includeNonPersistent);
+            dumpDto(baos, dumpChilds, dumpAll);
         } finally { baos.close(); }
         } catch (Exception e) { e.printStackTrace(); }
         return baos.toString();
     }
 
-    public void dumpDto(OutputStream os, boolean includeChilds, boolean includeNonPersistent) {
+    public void dumpDto(OutputStream os, boolean dumpChilds, boolean dumpAll) {
         try {
-            dumpDto(os, includeChilds, includeNonPersistent, new java.util.HashMap());
+            dumpDto(os, dumpChilds, dumpAll, new java.util.HashMap());
         } catch (Exception e) { e.printStackTrace(); }
     }
 
-    public void dumpDto(OutputStream os, boolean includeChilds, boolean includeNonPersistent, java.util.HashMap linkCache) throws Exception {
+    public void dumpDto(OutputStream os, boolean dumpChilds, boolean dumpAll, java.util.HashMap map) throws Exception {
         os.write("*********************** d u m p D t o PotentialDuplicateDto ****** S T A R T ******\n".getBytes());
             os.write(("********  Pk = '"+values[0]+"'\n").getBytes());
             os.write(("********  PatientPK = '"+values[1]+"'\n").getBytes());
@@ -239,17 +239,17 @@ public class PotentialDuplicateDto extends DtoBase implements java.io.Externaliz
 
         // Marks this type as visited, so a parent that links back here does not dump this object
         // again.
-        linkCache.put("PotentialDuplicateDto",null);
-        if (includeChilds || includeNonPersistent) {
-            // Without includeNonPersistent the parent is still dumped, but its own links are not
+        map.put("PotentialDuplicateDto",null);
+        if (dumpChilds || dumpAll) {
+            // Without dumpAll the parent is still dumped, but its own links are not
             // followed.
-            if (includeNonPersistent == false) includeChilds = false;
+            if (dumpAll == false) dumpChilds = false;
 
             try {
-                // A clone of the cache is passed so branches dumped from the parent do not share
+                // A clone of the map is passed so branches dumped from the parent do not share
                 // visited marks. A null parent throws inside the try, and a note is written in its
                 // place.
-                if (!linkCache.containsKey("PixPatientDto")) ((PixPatientDto) childsParents[0]).dumpDto(os, includeChilds, includeNonPersistent, (java.util.HashMap) linkCache.clone());
+                if (!map.containsKey("PixPatientDto")) ((PixPatientDto) childsParents[0]).dumpDto(os, dumpChilds, dumpAll, (java.util.HashMap) map.clone());
             } catch (Exception e) { os.write(("Err.... object null ?? pixPat\n").getBytes()); }
             
         }
@@ -266,7 +266,7 @@ public class PotentialDuplicateDto extends DtoBase implements java.io.Externaliz
     }
     /**
      * Externalizable creates the object through the public no-arg constructor, which allocates the
-     * one-slot childsParents that line 232 fills.
+     * one-slot childsParents that this method fills.
      */
     public void readExternal(ObjectInput in) throws IOException, ClassNotFoundException {
         super.readExternal(in);

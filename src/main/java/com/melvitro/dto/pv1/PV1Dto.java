@@ -57,12 +57,12 @@ public class PV1Dto extends DtoBase implements Externalizable
 	
 	/** Creates the DTO from already existing value and modification arrays.
 	 ***/
-	public PV1Dto(Object[] vals,byte[] modif,Object[] childsParents)
+	public PV1Dto(Object[] values,byte[] modified,Object[] childsParents)
 	{
 		// The arrays are taken as given and not copied, so writes through either reference are
 		// seen by both. Both must hold at least 13 entries.
-		values = vals;
-		modified = modif;
+		this.values = values;
+		this.modified = modified;
 		dtoDictIndex = 6;
 		dtoGroupIndex = 2;
 	}
@@ -74,12 +74,12 @@ public class PV1Dto extends DtoBase implements Externalizable
 		return((String)values[0]);
 	}
 
-	public void setPk(String Pk)
+	public void setPk(String pk)
 	{
 		// Every setter flags its slot, even when the value is unchanged or null. The update paths
 		// pass these flags to createUpdateSql.
 		modified[0] = 1;
-		values[0] = Pk;
+		values[0] = pk;
 	}
 
 
@@ -303,15 +303,15 @@ public class PV1Dto extends DtoBase implements Externalizable
 			throw new Exception("getDto .. Unknown dtoDictIndex"+dtoDictIndex);
 	}
 
-	public void addOrSetDto(DtoBase dtto)
+	public void addOrSetDto(DtoBase dto)
 		throws Exception
 	{
-		int myDict = dtto.getDtoDictIndex();
+		int dtoDictIndex = dto.getDtoDictIndex();
 
 
 			// Every DTO passed in is rejected, and its dictionary index is read only for the
 			// message.
-			throw new Exception("addDto .. Unknown dtoDictIndex"+myDict);
+			throw new Exception("addDto .. Unknown dtoDictIndex"+dtoDictIndex);
 	}
 
 

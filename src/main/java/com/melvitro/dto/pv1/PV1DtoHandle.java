@@ -206,7 +206,7 @@ public class PV1DtoHandle extends DTOBaseHandle
 		if(vecDtoHandles.contains(6))
 		{
 			nBegin = System.currentTimeMillis();
-			boolean bisUpdate = true;
+			boolean isUpdate = true;
 
 			fine("Start SQL-_insertOrUpdate at:PV1Dto");
 
@@ -229,7 +229,7 @@ public class PV1DtoHandle extends DTOBaseHandle
 						fine("PreferedInsertPkValue found for (DTO.index >"+i+")");
 						dto.setDtoValueFast(pKIndexes[i],((PreferedInsertPkValue)pkObj).getPkFor());
 					}
-					bisUpdate = false;
+					isUpdate = false;
 				}
 			}
 
@@ -269,7 +269,7 @@ public class PV1DtoHandle extends DTOBaseHandle
 
 			// An update needs all keys non-null and at least one modified field. Otherwise nothing
 			// is written, but the DTO is still removed from vecDtoHandles.
-			if(bisUpdate)
+			if(isUpdate)
 			{
 				if(areKeysNotNull(dto.getValues(),"PV1Dto") && dto.isDtoModified()) // PK und FK check
 				{
