@@ -137,9 +137,9 @@ public class DtoCreatorFacPIX extends DtoCreatorFac {
 		     /**
 		      * Returns new instances without touching the cache.
 		      */
-		     public DtoBase getNewDto() { return (DtoBase) new PotentialDuplicateDto(); }
+		     public DtoBase getNewDto() { return new PotentialDuplicateDto(); }
 		     public DtoBase getNewDto(Object[] values, byte[] modified, Object[] childsParents) {
-		         return (DtoBase) new PotentialDuplicateDto(values, modified, childsParents);
+		         return new PotentialDuplicateDto(values, modified, childsParents);
 		     }
 		     /**
 		      * Replaces the cached handle, unlike getNewDtoHandle, which leaves the cache alone.
@@ -148,7 +148,7 @@ public class DtoCreatorFacPIX extends DtoCreatorFac {
 		         handle = new PotentialDuplicateDtoHandle();
 		         return handle; 
 		     }
-		    public DTOBaseHandle getNewDtoHandle() { return (DTOBaseHandle) new PotentialDuplicateDtoHandle(); }
+		    public DTOBaseHandle getNewDtoHandle() { return new PotentialDuplicateDtoHandle(); }
 
 		    /**
 		     * Creates and caches a DTO on the first call; later calls return the same instance.
@@ -183,15 +183,15 @@ public class DtoCreatorFacPIX extends DtoCreatorFac {
 		         return dto;
 		     }
 		     
-		     public DtoBase getNewDto() { return (DtoBase) new PV1Dto(); }
+		     public DtoBase getNewDto() { return new PV1Dto(); }
 		     public DtoBase getNewDto(Object[] values, byte[] modified, Object[] childsParents) {
-		         return (DtoBase) new PV1Dto(values, modified, childsParents);
+		         return new PV1Dto(values, modified, childsParents);
 		     }
 		     public DTOBaseHandle setNewDtoHandle() {
 		         handle = new PV1DtoHandle();
 		         return handle; 
 		     }
-		    public DTOBaseHandle getNewDtoHandle() { return (DTOBaseHandle) new PV1DtoHandle(); }
+		    public DTOBaseHandle getNewDtoHandle() { return new PV1DtoHandle(); }
 
 		    public DtoBase getDto() {
 	                    if (dto == null) dto = new PV1Dto();
@@ -217,15 +217,15 @@ public class DtoCreatorFacPIX extends DtoCreatorFac {
 		         return dto;
 		     }
 		     
-		     public DtoBase getNewDto() { return (DtoBase) new DeclaredDifferentDto(); }
+		     public DtoBase getNewDto() { return new DeclaredDifferentDto(); }
 		     public DtoBase getNewDto(Object[] values, byte[] modified, Object[] childsParents) {
-		         return (DtoBase) new DeclaredDifferentDto(values, modified, childsParents);
+		         return new DeclaredDifferentDto(values, modified, childsParents);
 		     }
 		     public DTOBaseHandle setNewDtoHandle() {
 		         handle = new DeclaredDifferentDtoHandle();
 		         return handle; 
 		     }
-		    public DTOBaseHandle getNewDtoHandle() { return (DTOBaseHandle) new DeclaredDifferentDtoHandle(); }
+		    public DTOBaseHandle getNewDtoHandle() { return new DeclaredDifferentDtoHandle(); }
 
 		    public DtoBase getDto() {
 	                    if (dto == null) dto = new DeclaredDifferentDto();
@@ -251,15 +251,15 @@ public class DtoCreatorFacPIX extends DtoCreatorFac {
 		         return dto;
 		     }
 		     
-		     public DtoBase getNewDto() { return (DtoBase) new IdentityDomainDto(); }
+		     public DtoBase getNewDto() { return new IdentityDomainDto(); }
 		     public DtoBase getNewDto(Object[] values, byte[] modified, Object[] childsParents) {
-		         return (DtoBase) new IdentityDomainDto(values, modified, childsParents);
+		         return new IdentityDomainDto(values, modified, childsParents);
 		     }
 		     public DTOBaseHandle setNewDtoHandle() {
 		         handle = new IdentityDomainDtoHandle();
 		         return handle; 
 		     }
-		    public DTOBaseHandle getNewDtoHandle() { return (DTOBaseHandle) new IdentityDomainDtoHandle(); }
+		    public DTOBaseHandle getNewDtoHandle() { return new IdentityDomainDtoHandle(); }
 
 		    public DtoBase getDto() {
 	                    if (dto == null) dto = new IdentityDomainDto();
@@ -284,15 +284,15 @@ public class DtoCreatorFacPIX extends DtoCreatorFac {
 		         return dto;
 		     }
 		     
-		     public DtoBase getNewDto() { return (DtoBase) new PixPatientDto(); }
+		     public DtoBase getNewDto() { return new PixPatientDto(); }
 		     public DtoBase getNewDto(Object[] values, byte[] modified, Object[] childsParents) {
-		         return (DtoBase) new PixPatientDto(values, modified, childsParents);
+		         return new PixPatientDto(values, modified, childsParents);
 		     }
 		     public DTOBaseHandle setNewDtoHandle() {
 		         handle = new PixPatientDtoHandle();
 		         return handle; 
 		     }
-		    public DTOBaseHandle getNewDtoHandle() { return (DTOBaseHandle) new PixPatientDtoHandle(); }
+		    public DTOBaseHandle getNewDtoHandle() { return new PixPatientDtoHandle(); }
 
 		    public DtoBase getDto() {
 	                    if (dto == null) dto = new PixPatientDto();
@@ -317,15 +317,15 @@ public class DtoCreatorFacPIX extends DtoCreatorFac {
 		         return dto;
 		     }
 		     
-		     public DtoBase getNewDto() { return (DtoBase) new PixDto(); }
+		     public DtoBase getNewDto() { return new PixDto(); }
 		     public DtoBase getNewDto(Object[] values, byte[] modified, Object[] childsParents) {
-		         return (DtoBase) new PixDto(values, modified, childsParents);
+		         return new PixDto(values, modified, childsParents);
 		     }
 		     public DTOBaseHandle setNewDtoHandle() {
 		         handle = new PixDtoHandle();
 		         return handle; 
 		     }
-		    public DTOBaseHandle getNewDtoHandle() { return (DTOBaseHandle) new PixDtoHandle(); }
+		    public DTOBaseHandle getNewDtoHandle() { return new PixDtoHandle(); }
 
 		    public DtoBase getDto() {
 	                    if (dto == null) dto = new PixDto();
@@ -351,15 +351,15 @@ public class DtoCreatorFacPIX extends DtoCreatorFac {
 		         return dto;
 		     }
 		     
-		     public DtoBase getNewDto() { return (DtoBase) new DeclaredSameDto(); }
+		     public DtoBase getNewDto() { return new DeclaredSameDto(); }
 		     public DtoBase getNewDto(Object[] values, byte[] modified, Object[] childsParents) {
-		         return (DtoBase) new DeclaredSameDto(values, modified, childsParents);
+		         return new DeclaredSameDto(values, modified, childsParents);
 		     }
 		     public DTOBaseHandle setNewDtoHandle() {
 		         handle = new DeclaredSameDtoHandle();
 		         return handle; 
 		     }
-		    public DTOBaseHandle getNewDtoHandle() { return (DTOBaseHandle) new DeclaredSameDtoHandle(); }
+		    public DTOBaseHandle getNewDtoHandle() { return new DeclaredSameDtoHandle(); }
 
 		    public DtoBase getDto() {
 	                    if (dto == null) dto = new DeclaredSameDto();

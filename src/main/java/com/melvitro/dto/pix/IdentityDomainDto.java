@@ -246,7 +246,7 @@ public class IdentityDomainDto extends com.melvitro.dto.base.DtoBase implements 
                 if (dtoArr == null) return;
                 arr = (ArrayList<PixDto>)dtoArr;
                 for (int i=0; arr != null && i<arr.size(); i++) {
-                    ((PixDto)arr.get(i)).setIdentityDom(this);
+                    arr.get(i).setIdentityDom(this);
                 }
                 return;
         }

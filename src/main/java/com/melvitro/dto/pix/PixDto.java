@@ -195,9 +195,9 @@ public class PixDto extends DtoBase implements Externalizable {
 	public FilterElement createFilterElement(Filter f, FilterElement parentfel, boolean isORRelation) {
 		FilterElement fel;
 		if (parentfel!=null) {
-			fel = (FilterElement)f.createFetchResultAndRelationJoin(parentfel, new PixDtoHandle());
+			fel = f.createFetchResultAndRelationJoin(parentfel, new PixDtoHandle());
 		} else {
-			fel = (FilterElement)f.createFetchResultAndRelation(new PixDtoHandle()); 
+			fel = f.createFetchResultAndRelation(new PixDtoHandle()); 
 		}
 		FilterGroup fgrp = null;
 		for (int i = 0; i < values.length; i++) {
@@ -205,13 +205,13 @@ public class PixDto extends DtoBase implements Externalizable {
 				FilterValue fv = new FilterValue(i, "=", values[i]);
 				if (fgrp==null) {
 					if ( isORRelation ) fgrp = fel.createORFilterGroup(fv);
-					else fgrp = (FilterGroup)fel.createANDFilterGroup(fv);
+					else fgrp = fel.createANDFilterGroup(fv);
 				} else {
 					fgrp.setANDValue(fv);
 				}
 			}
 		}
-		return (FilterElement)fel;
+		return fel;
 	}
 	
 

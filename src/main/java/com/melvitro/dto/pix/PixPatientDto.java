@@ -1339,7 +1339,7 @@ public class PixPatientDto extends DtoBase implements Externalizable
             e.printStackTrace();
         } // end of try-catch
         // Both the bytes written by getBytes and this conversion use the platform default charset.
-        return(new String(out.toString()));
+        return(out.toString());
     }
 
     public void dumpDto( OutputStream out,  boolean dumpChilds, boolean dumpAll)
@@ -1437,7 +1437,7 @@ public class PixPatientDto extends DtoBase implements Externalizable
                // not hide them in a sibling branch. A child that throws, for example a null list
                // element, leaves one error line, and the loop moves on to the next child.
                try {
-                  ((PixDto) pixIt.next()).dumpDto( out, dumpChilds, dumpAll, (HashMap) map.clone());
+                  pixIt.next().dumpDto( out, dumpChilds, dumpAll, (HashMap) map.clone());
                } catch (Exception e) {
                   out.write( ("Err.... object null ?? pix\n").getBytes());
                }
@@ -1448,7 +1448,7 @@ public class PixPatientDto extends DtoBase implements Externalizable
             Iterator<PotentialDuplicateDto> duplicateIt=  ((ArrayList<PotentialDuplicateDto>) this.childsParents[1]).iterator();
             while (duplicateIt.hasNext()) {
                try {
-                  ((PotentialDuplicateDto) duplicateIt.next()).dumpDto( out, dumpChilds, dumpAll, (HashMap) map.clone());
+                  duplicateIt.next().dumpDto( out, dumpChilds, dumpAll, (HashMap) map.clone());
                } catch (Exception e) {
                   out.write( ("Err.... object null ?? duplicate\n").getBytes());
                }
@@ -1459,7 +1459,7 @@ public class PixPatientDto extends DtoBase implements Externalizable
             Iterator<DeclaredDifferentDto> differentIt=  ((ArrayList<DeclaredDifferentDto>) this.childsParents[2]).iterator();
             while (differentIt.hasNext()) {
                try {
-                  ((DeclaredDifferentDto) differentIt.next()).dumpDto( out, dumpChilds, dumpAll, (HashMap) map.clone());
+                  differentIt.next().dumpDto( out, dumpChilds, dumpAll, (HashMap) map.clone());
                } catch (Exception e) {
                   out.write( ("Err.... object null ?? different\n").getBytes());
                }
@@ -1470,7 +1470,7 @@ public class PixPatientDto extends DtoBase implements Externalizable
             Iterator<DeclaredSameDto> sameIt=  ((ArrayList<DeclaredSameDto>) this.childsParents[3]).iterator();
             while (sameIt.hasNext()) {
                try {
-                  ((DeclaredSameDto) sameIt.next()).dumpDto( out, dumpChilds, dumpAll, (HashMap) map.clone());
+                  sameIt.next().dumpDto( out, dumpChilds, dumpAll, (HashMap) map.clone());
                } catch (Exception e) {
                   out.write( ("Err.... object null ?? same\n").getBytes());
                }
@@ -1501,10 +1501,10 @@ public class PixPatientDto extends DtoBase implements Externalizable
     public void readExternal( ObjectInput in ) throws IOException, ClassNotFoundException
     {
         super.readExternal(in);
-        this.childsParents[0] = ((Object)((ArrayList<PixDto>) in.readObject()));
-        this.childsParents[1] = ((Object)((ArrayList<PotentialDuplicateDto>) in.readObject()));
-        this.childsParents[2] = ((Object)((ArrayList<DeclaredDifferentDto>) in.readObject()));
-        this.childsParents[3] = ((Object)((ArrayList<DeclaredSameDto>) in.readObject()));
+        this.childsParents[0] = ((ArrayList<PixDto>) in.readObject());
+        this.childsParents[1] = ((ArrayList<PotentialDuplicateDto>) in.readObject());
+        this.childsParents[2] = ((ArrayList<DeclaredDifferentDto>) in.readObject());
+        this.childsParents[3] = ((ArrayList<DeclaredSameDto>) in.readObject());
     }
 
     }
