@@ -32,7 +32,7 @@ public class DtoInfoFacPIX extends DtoInfoFac {
         // once below. A DTO's slot index is also written as the first DtoInfo argument and as the
         // target number inside other DTOs' reference fields. Existing indices must therefore not
         // move, and a new DTO needs a bigger array and an unused index.
-        this.dtoInfos = new DtoInfo[7];
+        this.dtoInfos = new DtoInfo[DtoDictPIX.DtosSize];
         this.dtoGroupName = "PIX";
         // The group number 2 also appears in the registration call, as the second argument of
         // every DtoInfo, and in every DTOFieldDef right after the target index. All of these must
@@ -53,7 +53,7 @@ public class DtoInfoFacPIX extends DtoInfoFac {
         // argument. The identityDom and pixPat definitions are repeated as nested entries in
         // IdentityDomainDto.pix and PixPatientDto.pix, so a change here must be copied there. The
         // final 0 matches the absence of list fields in this DTO.
-        this.dtoInfos[1] = new DtoInfo((short) 1, (short) 2, "PixDto", "com.melvitro.dto.pix", new DTOFieldDef[]{
+        this.dtoInfos[DtoDictPIX.PixDto] = new DtoInfo(DtoDictPIX.PixDto, (short) 2, "PixDto", "com.melvitro.dto.pix", new DTOFieldDef[]{
                 new DTOFieldDef("Pk", "PIX_PK", "java.lang.String",
                         "varchar", 64, 0, "", "", true, "",
                         "desc", "", false, 0x1, "PIX", -1, 2, 0, null),
@@ -86,13 +86,13 @@ public class DtoInfoFacPIX extends DtoInfoFac {
                         "com.melvitro.dto.pix.PixPatientDto", false, 0x7,
                         "PIX", 0, 2, 0x3, null)}, 5,
                 new short[]{
-                        2,
-                        0}, (short) 0);
+                        DtoDictPIX.IdentityDomainDto,
+                        DtoDictPIX.PixPatientDto}, (short) 0);
         // DeclaredDifferentDto sits in slot 4 and maps to table DIFFERENT. There are three column
         // fields, hence the count 3, then one reference back to PixPatientDto (slot 0), hence the
         // relation array {0}. The pixPat field sits at position 3. The nested copy under
         // PixPatientDto.different repeats that position and the table name, so keep both in step.
-        this.dtoInfos[4] = new DtoInfo((short) 4, (short) 2,
+        this.dtoInfos[DtoDictPIX.DeclaredDifferentDto] = new DtoInfo(DtoDictPIX.DeclaredDifferentDto, (short) 2,
                 "DeclaredDifferentDto", "com.melvitro.dto.pix", new DTOFieldDef[]{
                 new DTOFieldDef("Pk", "DIFFERENT_PK", "java.lang.String",
                         "varchar", 64, 0, "", "", true, "",
@@ -114,14 +114,14 @@ public class DtoInfoFacPIX extends DtoInfoFac {
                         "com.melvitro.dto.pix.PixPatientDto", false, 0x7,
                         "DIFFERENT", 0, 2, 0x3, null)}, 3,
                 new short[]{
-                        0}, (short) 0);
+                        DtoDictPIX.PixPatientDto}, (short) 0);
         // PV1Dto sits in slot 6 and is the only DTO here from package com.melvitro.dto.pv1. It has
         // only plain column fields, so the count 13 equals the full field count. It has no
         // relation array (null) and passes -1 where the other entries pass 0 or a list count. The
         // descriptions quote HL7 PV1 field numbers. The positional argument 0 to 12 is the order
         // inside this DTO, not the PV1 position: for example, ambulatoryStatus is PV1-15 but comes
         // last at 12. patId is a plain string column, not a reference to PixPatientDto.
-        this.dtoInfos[6] = new DtoInfo((short) 6, (short) 2, "PV1Dto",
+        this.dtoInfos[DtoDictPIX.PV1Dto] = new DtoInfo(DtoDictPIX.PV1Dto, (short) 2, "PV1Dto",
                 "com.melvitro.dto.pv1", new DTOFieldDef[]{
                 new DTOFieldDef("Pk", "PV1_PK", "java.lang.String", "char",
                         32, 0, "", "", true, "",
@@ -194,7 +194,7 @@ public class DtoInfoFacPIX extends DtoInfoFac {
         // Inserting a column here therefore means renumbering pixPat, raising the count, and
         // updating that copy. The Double and Date fields give length 0 and use "Double" and "Date"
         // as the storage type.
-        this.dtoInfos[3] = new DtoInfo((short) 3, (short) 2,
+        this.dtoInfos[DtoDictPIX.PotentialDuplicateDto] = new DtoInfo(DtoDictPIX.PotentialDuplicateDto, (short) 2,
                 "PotentialDuplicateDto", "com.melvitro.dto.pix",
                 new DTOFieldDef[]{
                         new DTOFieldDef("Pk", "DUPLICATE_PK",
@@ -252,11 +252,11 @@ public class DtoInfoFacPIX extends DtoInfoFac {
                                 "com.melvitro.dto.pix.PixPatientDto", false,
                                 0x7, "DUPLICATE", 0, 2, 0x3, null)}, 9,
                 new short[]{
-                        0}, (short) 0);
+                        DtoDictPIX.PixPatientDto}, (short) 0);
         // DeclaredSameDto sits in slot 5 and maps to table SAME. Its layout matches
         // DeclaredDifferentDto: three columns (count 3), then pixPat at position 3 pointing to
         // slot 0. The nested copy under PixPatientDto.same must keep position 3 and table SAME.
-        this.dtoInfos[5] = new DtoInfo((short) 5, (short) 2,
+        this.dtoInfos[DtoDictPIX.DeclaredSameDto] = new DtoInfo(DtoDictPIX.DeclaredSameDto, (short) 2,
                 "DeclaredSameDto", "com.melvitro.dto.pix", new DTOFieldDef[]{
                 new DTOFieldDef("Pk", "SAME_PK", "java.lang.String",
                         "varchar", 64, 0, "", "", true, "",
@@ -277,7 +277,7 @@ public class DtoInfoFacPIX extends DtoInfoFac {
                         "ref to pixPat",
                         "com.melvitro.dto.pix.PixPatientDto", false, 0x7,
                         "SAME", 0, 2, 0x3, null)}, 3, new short[]{
-                0}, (short) 0);
+                DtoDictPIX.PixPatientDto}, (short) 0);
         // IdentityDomainDto sits in slot 2 and maps to table PIX_DOMAIN. Positions 0 to 8 are
         // columns, which gives the count 9. The field "pix" at position 9 is a java.util.ArrayList
         // whose element class is PixDto, and the 1 after the table name is PixDto's slot. The
@@ -285,7 +285,7 @@ public class DtoInfoFacPIX extends DtoInfoFac {
         // PixDto's identityDom entry exactly, including position 5, table PIX and target 2. The
         // relation array {1} lists the element slot, and the trailing 1 equals the number of list
         // fields here.
-        this.dtoInfos[2] = new DtoInfo((short) 2, (short) 2,
+        this.dtoInfos[DtoDictPIX.IdentityDomainDto] = new DtoInfo(DtoDictPIX.IdentityDomainDto, (short) 2,
                 "IdentityDomainDto", "com.melvitro.dto.pix", new DTOFieldDef[]{
                 new DTOFieldDef("Pk", "PIX_DOMAIN_PK",
                         "java.lang.String", "char", 64, 0, "",
@@ -343,7 +343,7 @@ public class DtoInfoFacPIX extends DtoInfoFac {
                                 "com.melvitro.dto.pix.IdentityDomainDto",
                                 false, 0x7, "PIX", 2, 2, 0x3,
                                 null))}, 9, new short[]{
-                1}, (short) 1);
+                DtoDictPIX.PixDto}, (short) 1);
         // PixPatientDto sits in slot 0. Every pixPat reference in the group points to it. Column
         // fields fill positions 0 to 55, which gives the count 56. Four list fields follow at
         // positions 56 to 59, with element DTOs PixDto, PotentialDuplicateDto,
@@ -354,7 +354,7 @@ public class DtoInfoFacPIX extends DtoInfoFac {
         // column before position 56 means shifting all four list positions and raising the count.
         // Boolean fields are stored as varchar of length 5. Date, Integer and list fields give
         // length 0.
-        this.dtoInfos[0] = new DtoInfo((short) 0, (short) 2, "PixPatientDto",
+        this.dtoInfos[DtoDictPIX.PixPatientDto] = new DtoInfo(DtoDictPIX.PixPatientDto, (short) 2, "PixPatientDto",
                 "com.melvitro.dto.pix", new DTOFieldDef[]{
                 new DTOFieldDef("Pk", "PIXPAT_PK", "java.lang.String",
                         "char", 64, 0, "", "", true, "",
@@ -679,10 +679,10 @@ public class DtoInfoFacPIX extends DtoInfoFac {
                                 "ref to pixPat",
                                 "com.melvitro.dto.pix.PixPatientDto", false,
                                 0x7, "SAME", 0, 2, 0x3, null))}, 56,
-                new short[]{1,
-                        3,
-                        4,
-                        5}, (short) 4);
+                new short[]{DtoDictPIX.PixDto,
+                        DtoDictPIX.PotentialDuplicateDto,
+                        DtoDictPIX.DeclaredDifferentDto,
+                        DtoDictPIX.DeclaredSameDto}, (short) 4);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.melvitro.dto.pix;
 
+import com.melvitro.cldtopix.shared.DtoDictPIX;
 import com.melvitro.dto.base.DtoBase;
 import com.melvitro.dto.filter.Filter;
 import com.melvitro.dto.filter.FilterElement;
@@ -47,10 +48,10 @@ public class DeclaredDifferentDto extends DtoBase implements Externalizable {
     childsParents = new Object[1];
     childsParents[Parent_pixPat] = null;
     childsParentsDictMap = new short[1];
-    childsParentsDictMap[Parent_pixPat] = 0;
+    childsParentsDictMap[Parent_pixPat] = DtoDictPIX.PixPatientDto;
      childEndIndex = 0;
      // Must equal the index the handle checks in dtoHandles and passes to its own constructor (4).
-     dtoDictIndex = 4;
+     dtoDictIndex = DtoDictPIX.DeclaredDifferentDto;
      this.dtoGroupIndex = 2;
   }
 
@@ -70,9 +71,9 @@ public class DeclaredDifferentDto extends DtoBase implements Externalizable {
       this.childsParents = new Object[1];
     }
     childsParentsDictMap = new short[1];
-    childsParentsDictMap[Parent_pixPat] = 0;
+    childsParentsDictMap[Parent_pixPat] = DtoDictPIX.PixPatientDto;
      childEndIndex = 0;
-     dtoDictIndex = 4;
+     dtoDictIndex = DtoDictPIX.DeclaredDifferentDto;
      this.dtoGroupIndex = 2;
   }
 
@@ -172,7 +173,7 @@ public class DeclaredDifferentDto extends DtoBase implements Externalizable {
 
   public Object getDto(int aDtoIndex) throws Exception{
 
-    if (aDtoIndex ==0 ) {
+    if (aDtoIndex == DtoDictPIX.PixPatientDto) {
       return childsParents[Parent_pixPat];
     }
     throw new Exception("getDto .. Unknown dtoDictIndex" + aDtoIndex);
@@ -182,7 +183,7 @@ public class DeclaredDifferentDto extends DtoBase implements Externalizable {
   public void addOrSetDto(DtoBase aDto) throws Exception{
     short aDtoIndex = aDto.getDtoDictIndex();
     // Any DTO whose own dictionary index is 0 is stored as the parent.
-    if (aDtoIndex == 0) {
+    if (aDtoIndex == DtoDictPIX.PixPatientDto) {
       childsParents[Parent_pixPat] = aDto;
       return;
     }
@@ -194,7 +195,7 @@ public class DeclaredDifferentDto extends DtoBase implements Externalizable {
   public void setDto(int dtoDictIndex, Object childObject) throws Exception {
 
     // A null childObject clears the parent.
-    if (dtoDictIndex == 0) {
+    if (dtoDictIndex == DtoDictPIX.PixPatientDto) {
      
       childsParents[Parent_pixPat] = childObject;
        if (childObject == null) { 
@@ -289,7 +290,7 @@ public class DeclaredDifferentDto extends DtoBase implements Externalizable {
           // Each branch gets its own copy of the map. A null parent throws inside the try and is
           // written as an error line.
           if (!aDumpMap.containsKey("PixPatientDto")) {
-            ((PixPatientDto)childsParents[0]).dumpDto(writer,dumpChilds,dumpAll, (HashMap)aDumpMap.clone());
+            ((PixPatientDto)childsParents[Parent_pixPat]).dumpDto(writer,dumpChilds,dumpAll, (HashMap)aDumpMap.clone());
           }
     } catch (Exception ex) {
           writer.write("Err.... object null ?? pixPat\n".getBytes());
@@ -300,14 +301,14 @@ public class DeclaredDifferentDto extends DtoBase implements Externalizable {
   public void writeExternal(ObjectOutput out) throws IOException {
      // The write order here (base state, then parent) must match readExternal.
      super.writeExternal(out);
-     out.writeObject( (PixPatientDto) childsParents[0]);
+     out.writeObject( (PixPatientDto) childsParents[Parent_pixPat]);
      out.flush();    
    }
 
   @Override
   public void readExternal(ObjectInput in) throws IOException, ClassNotFoundException {
      super.readExternal(in);
-     (childsParents)[0] = (PixPatientDto)in.readObject();
+     childsParents[Parent_pixPat] = (PixPatientDto)in.readObject();
    }
     
 }

@@ -1,5 +1,6 @@
 package com.melvitro.dto.pix;
 
+import com.melvitro.cldtopix.shared.DtoDictPIX;
 import java.io.Externalizable;
 
 @javax.xml.bind.annotation.XmlType(namespace="http://server.wsdl.spirit.com/",name="declaredSameDto")
@@ -26,12 +27,12 @@ public class DeclaredSameDto extends com.melvitro.dto.base.DtoBase implements Ex
    	   modified =  new byte[3];
    	   childsParents =  new Object[1];
    	   childsParentsDictMap =  new short[1];
-   	   childsParents[0]=null;
-   	   childsParentsDictMap[0]=0;
+   	   childsParents[Parent_pixPat]=null;
+   	   childsParentsDictMap[Parent_pixPat]=DtoDictPIX.PixPatientDto;
        childEndIndex = 0;
        // 5 is the number the handle passes to its base and looks for in dtoHandles, so change both
        // together.
-       dtoDictIndex = 5;
+       dtoDictIndex = DtoDictPIX.DeclaredSameDto;
        dtoGroupIndex = 2;
 
     }
@@ -51,9 +52,9 @@ public class DeclaredSameDto extends com.melvitro.dto.base.DtoBase implements Ex
            this.childsParents =  new Object[1];
 
    	   this.childsParentsDictMap =  new short[1];
-   	   this.childsParentsDictMap[0]=0;
+   	   this.childsParentsDictMap[Parent_pixPat]=DtoDictPIX.PixPatientDto;
        this.childEndIndex = 0;
-       this.dtoDictIndex = 5;
+       this.dtoDictIndex = DtoDictPIX.DeclaredSameDto;
        this.dtoGroupIndex = 2;
 
     }
@@ -138,19 +139,19 @@ public class DeclaredSameDto extends com.melvitro.dto.base.DtoBase implements Ex
 	@javax.xml.bind.annotation.XmlTransient
  	public PixPatientDto getPixPat() 
  	{
- 		return (PixPatientDto)childsParents[0];
+ 		return (PixPatientDto)childsParents[Parent_pixPat];
  	}
 
 
  	public void setPixPat( PixPatientDto _pixPat ) 
  	{
- 		childsParents[0] = _pixPat;
+ 		childsParents[Parent_pixPat] = _pixPat;
  	}
 
  	public Object getDto( int dtoDictIndex ) throws Exception
  	{
- 		if(dtoDictIndex==0) //PixPatientDto.dtoDictIndex
- 			return childsParents[0];
+ 		if(dtoDictIndex==DtoDictPIX.PixPatientDto)
+ 			return childsParents[Parent_pixPat];
  		else
  			throw new Exception("getDto .. Unknown dtoDictIndex"+dtoDictIndex);
  	}
@@ -159,8 +160,8 @@ public class DeclaredSameDto extends com.melvitro.dto.base.DtoBase implements Ex
   	public void addOrSetDto(com.melvitro.dto.base.DtoBase _obj) throws Exception
   	{
  		short dtoDictIndex = _obj.getDtoDictIndex();
- 		if(dtoDictIndex==0) //PixPatientDto.dtoDictIndex
- 				childsParents[0] = _obj;
+ 		if(dtoDictIndex==DtoDictPIX.PixPatientDto)
+ 				childsParents[Parent_pixPat] = _obj;
  		else
 			throw new Exception("addDto .. Unknown dtoDictIndex"+dtoDictIndex);
 	}
@@ -168,9 +169,9 @@ public class DeclaredSameDto extends com.melvitro.dto.base.DtoBase implements Ex
 
   	public void setDto(int dtoDictIndex, Object _obj) throws Exception
   	{
- 		if(dtoDictIndex==0) //PixPatientDto.dtoDictIndex
+ 		if(dtoDictIndex==DtoDictPIX.PixPatientDto)
  		{
- 			childsParents[0] = _obj;
+ 			childsParents[Parent_pixPat] = _obj;
   			if(_obj != null)
   			{
   			}
@@ -291,7 +292,7 @@ public class DeclaredSameDto extends com.melvitro.dto.base.DtoBase implements Ex
             } 
             else 
             { 
-               ((com.melvitro.dto.pix.PixPatientDto)childsParents[0]).dumpDto(out, dumpChilds, dumpAll, (java.util.HashMap)map.clone());
+               ((com.melvitro.dto.pix.PixPatientDto)childsParents[Parent_pixPat]).dumpDto(out, dumpChilds, dumpAll, (java.util.HashMap)map.clone());
             }
          }
          catch (Exception e)
@@ -308,7 +309,7 @@ public class DeclaredSameDto extends com.melvitro.dto.base.DtoBase implements Ex
 	   super.writeExternal(out);
 		
 	   // pixPat is written after the base state, and readExternal must read it in the same order.
-	   out.writeObject((com.melvitro.dto.pix.PixPatientDto)childsParents[0]);
+	   out.writeObject((com.melvitro.dto.pix.PixPatientDto)childsParents[Parent_pixPat]);
 
 	   out.flush(); 		
    }
@@ -319,7 +320,7 @@ public class DeclaredSameDto extends com.melvitro.dto.base.DtoBase implements Ex
 	   super.readExternal(in);
 
 	   // A null child is read back as null.
-	   childsParents[0] = (com.melvitro.dto.pix.PixPatientDto)in.readObject();
+	   childsParents[Parent_pixPat] = (com.melvitro.dto.pix.PixPatientDto)in.readObject();
    }
 
 }

@@ -1,5 +1,6 @@
 package com.melvitro.dto.pix;
 
+import com.melvitro.cldtopix.shared.DtoDictPIX;
 import com.melvitro.dto.base.DtoBase;
 import com.melvitro.dto.filter.Filter;
 import com.melvitro.dto.filter.FilterElement;
@@ -46,11 +47,11 @@ public class IdentityDomainDto extends com.melvitro.dto.base.DtoBase implements 
         values = new Object[9];
         modified = new byte[9];
         childsParents = new Object[1];
-        childsParents[0] = new ArrayList();
+        childsParents[Child_pix] = new ArrayList();
         childsParentsDictMap = new short[1];
-        childsParentsDictMap[0] = 1;
+        childsParentsDictMap[Child_pix] = DtoDictPIX.PixDto;
         childEndIndex = 1;
-        dtoDictIndex = 2;
+        dtoDictIndex = DtoDictPIX.IdentityDomainDto;
         dtoGroupIndex = 2;
     }
 
@@ -64,12 +65,12 @@ public class IdentityDomainDto extends com.melvitro.dto.base.DtoBase implements 
         if (childsParents != null) this.childsParents = childsParents;
         else {
             this.childsParents = new Object[1];
-            this.childsParents[0] = new ArrayList();
+            this.childsParents[Child_pix] = new ArrayList();
         }
         childsParentsDictMap = new short[1];
-        childsParentsDictMap[0] = 1;
+        childsParentsDictMap[Child_pix] = DtoDictPIX.PixDto;
         childEndIndex = 1;
-        dtoDictIndex = 2;
+        dtoDictIndex = DtoDictPIX.IdentityDomainDto;
         dtoGroupIndex = 2;
     }
 
@@ -217,7 +218,7 @@ public class IdentityDomainDto extends com.melvitro.dto.base.DtoBase implements 
 
     public Object getDto(int dtoDictIndex) throws Exception {
         switch (dtoDictIndex) {
-            case 1: return childsParents[Child_pix];
+            case DtoDictPIX.PixDto: return childsParents[Child_pix];
         }
         throw new Exception("getDto .. Unknown dtoDictIndex"+dtoDictIndex);
     }
@@ -229,7 +230,7 @@ public class IdentityDomainDto extends com.melvitro.dto.base.DtoBase implements 
     public void addOrSetDto(DtoBase dto) throws Exception {
         short dtoDictIndex = dto.getDtoDictIndex();
         switch (dtoDictIndex) {
-            case 1:
+            case DtoDictPIX.PixDto:
                 ((ArrayList)childsParents[Child_pix]).add(dto); 
                 ((PixDto)dto).setIdentityDom(this);
                 return;
@@ -240,7 +241,7 @@ public class IdentityDomainDto extends com.melvitro.dto.base.DtoBase implements 
     public void setDto(int dtoDictIndex, Object dtoArr) throws Exception {
         ArrayList<PixDto> arr;
         switch (dtoDictIndex) {
-            case 1: 
+            case DtoDictPIX.PixDto: 
                 childsParents[Child_pix] = dtoArr;
                 // A null list is stored, and no back references are set.
                 if (dtoArr == null) return;

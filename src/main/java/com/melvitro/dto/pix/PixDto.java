@@ -1,5 +1,6 @@
 package com.melvitro.dto.pix;
 
+import com.melvitro.cldtopix.shared.DtoDictPIX;
 import com.melvitro.dto.base.DtoBase;
 import com.melvitro.dto.filter.Filter;
 import com.melvitro.dto.filter.FilterElement;
@@ -44,11 +45,11 @@ public class PixDto extends DtoBase implements Externalizable {
 		childsParents = new Object[]{null, null};
 		// Slot 0 holds dict index 2 (IdentityDomainDto) and slot 1 holds dict index 0
 		// (PixPatientDto), matching getDto and addOrSetDto.
-		childsParentsDictMap = new short[] {2, 0};
+		childsParentsDictMap = new short[] {DtoDictPIX.IdentityDomainDto, DtoDictPIX.PixPatientDto};
 		childEndIndex = 0; 
 		// Matches the 1 that IdentityDomainDtoHandle checks in dtoHandles before visiting PixDto
 		// children.
-		dtoDictIndex = 1; 
+		dtoDictIndex = DtoDictPIX.PixDto; 
 		dtoGroupIndex = 2; 
 	}
 	// erstelle mich mit werten
@@ -64,9 +65,9 @@ public class PixDto extends DtoBase implements Externalizable {
 		} else {
 			this.childsParents = new Object[]{null, null};
 		}
-		childsParentsDictMap = new short[] {2, 0};
+		childsParentsDictMap = new short[] {DtoDictPIX.IdentityDomainDto, DtoDictPIX.PixPatientDto};
 		childEndIndex = 0; 
-		dtoDictIndex = 1; 
+		dtoDictIndex = DtoDictPIX.PixDto; 
 		dtoGroupIndex = 2; 
 	}
 
@@ -156,9 +157,9 @@ public class PixDto extends DtoBase implements Externalizable {
 	 * Ich gebe den DictIndex an und erhalte das dto
 	 */
 	public Object getDto(int refDtoDictIndex) throws Exception {
-		if (refDtoDictIndex == 2) {
+		if (refDtoDictIndex == DtoDictPIX.IdentityDomainDto) {
 			return childsParents[Parent_identityDom];
-		} else if (refDtoDictIndex == 0) {
+		} else if (refDtoDictIndex == DtoDictPIX.PixPatientDto) {
 			return childsParents[Parent_pixPat];
 		} else throw new Exception("getDto .. Unknown dtoDictIndex" + refDtoDictIndex);
 	}
@@ -168,9 +169,9 @@ public class PixDto extends DtoBase implements Externalizable {
 	 */
 	public void addOrSetDto(DtoBase dto) throws Exception {
 		short refDtoDictIndex = dto.getDtoDictIndex();
-		if (refDtoDictIndex == 2) {
+		if (refDtoDictIndex == DtoDictPIX.IdentityDomainDto) {
 			childsParents[Parent_identityDom] = dto;
-		} else if (refDtoDictIndex == 0) {
+		} else if (refDtoDictIndex == DtoDictPIX.PixPatientDto) {
 			childsParents[Parent_pixPat] = dto;
 		} else throw new Exception("addDto .. Unknown dtoDictIndex" + refDtoDictIndex);
 	}
@@ -179,9 +180,9 @@ public class PixDto extends DtoBase implements Externalizable {
 	 * No type check. Any object can be stored in the slot.
 	 */
 	public void setDto(int dtoDictIndex, Object dtoObj) throws Exception {
-		if (dtoDictIndex == 2) {
+		if (dtoDictIndex == DtoDictPIX.IdentityDomainDto) {
 			childsParents[Parent_identityDom] = dtoObj;
-		} else if (dtoDictIndex == 0) {
+		} else if (dtoDictIndex == DtoDictPIX.PixPatientDto) {
 			childsParents[Parent_pixPat] = dtoObj;
 		} else throw new Exception("addDto .. Unknown dtoDictIndex" + dtoDictIndex);
 	}

@@ -1,5 +1,6 @@
 package com.melvitro.dto.pix;
 
+import com.melvitro.cldtopix.shared.DtoDictPIX;
 import com.melvitro.dto.base.DtoBase;
 import com.melvitro.dto.filter.Filter;
 import com.melvitro.dto.filter.FilterElement;
@@ -42,22 +43,22 @@ public class PixPatientDto extends DtoBase implements Externalizable
         // without a null check. This constructor is also the one run before readExternal, and
         // readExternal writes into this array, so it must be allocated here.
         this.childsParents = new Object[4];
-        this.childsParents[0] = new ArrayList<PixDto>();
-        this.childsParents[1] = new ArrayList<PotentialDuplicateDto>();
-        this.childsParents[2] = new ArrayList<DeclaredDifferentDto>();
-        this.childsParents[3] = new ArrayList<DeclaredSameDto>();
+        this.childsParents[Child_pix] = new ArrayList<PixDto>();
+        this.childsParents[Child_duplicate] = new ArrayList<PotentialDuplicateDto>();
+        this.childsParents[Child_different] = new ArrayList<DeclaredDifferentDto>();
+        this.childsParents[Child_same] = new ArrayList<DeclaredSameDto>();
 
         // dictionary indices of the child dtos: pix, duplicate, different, same
         this.childsParentsDictMap = new short[] {
-            1,
-            3,
-            4,
-            5
+            DtoDictPIX.PixDto,
+            DtoDictPIX.PotentialDuplicateDto,
+            DtoDictPIX.DeclaredDifferentDto,
+            DtoDictPIX.DeclaredSameDto
         };
 
         // Equals the number of child slots allocated above.
         this.childEndIndex = 4;
-        this.dtoDictIndex = 0;
+        this.dtoDictIndex = DtoDictPIX.PixPatientDto;
         this.dtoGroupIndex = 2;
     }
 
@@ -78,21 +79,21 @@ public class PixPatientDto extends DtoBase implements Externalizable
         } else
         {
             this.childsParents = new Object[4];
-            this.childsParents[0] = new ArrayList<PixDto>();
-            this.childsParents[1] = new ArrayList<PotentialDuplicateDto>();
-            this.childsParents[2] = new ArrayList<DeclaredDifferentDto>();
-            this.childsParents[3] = new ArrayList<DeclaredSameDto>();
+            this.childsParents[Child_pix] = new ArrayList<PixDto>();
+            this.childsParents[Child_duplicate] = new ArrayList<PotentialDuplicateDto>();
+            this.childsParents[Child_different] = new ArrayList<DeclaredDifferentDto>();
+            this.childsParents[Child_same] = new ArrayList<DeclaredSameDto>();
         }
 
         this.childsParentsDictMap = new short[] {
-            1,
-            3,
-            4,
-            5
+            DtoDictPIX.PixDto,
+            DtoDictPIX.PotentialDuplicateDto,
+            DtoDictPIX.DeclaredDifferentDto,
+            DtoDictPIX.DeclaredSameDto
         };
 
         this.childEndIndex = 4;
-        this.dtoDictIndex = 0;
+        this.dtoDictIndex = DtoDictPIX.PixPatientDto;
         this.dtoGroupIndex = 2;
     }
 
@@ -1052,7 +1053,7 @@ public class PixPatientDto extends DtoBase implements Externalizable
     public final static int Child_same = 3;
 
     public ArrayList<PixDto> getPix() {
-        return ((ArrayList<PixDto>) this.childsParents[0]);
+        return ((ArrayList<PixDto>) this.childsParents[Child_pix]);
     }
 
     /**
@@ -1060,7 +1061,7 @@ public class PixPatientDto extends DtoBase implements Externalizable
      * patient through setPixPat. A null list is stored as null, and getPix then returns null.
      */
     public void setPix(ArrayList<PixDto> pix) {
-        this.childsParents[0] = pix;
+        this.childsParents[Child_pix] = pix;
         for (int i = 0; ((pix != null) && (i < pix.size())); i++)
             pix.get(i).setPixPat(this);
     }
@@ -1069,7 +1070,7 @@ public class PixPatientDto extends DtoBase implements Externalizable
      * The child is added first and then linked, so pix must not be null.
      */
     public void addPix( PixDto pix) {
-        ((ArrayList<PixDto>) this.childsParents[0]).add(pix);
+        ((ArrayList<PixDto>) this.childsParents[Child_pix]).add(pix);
         pix.setPixPat( this);
     }
 
@@ -1077,16 +1078,16 @@ public class PixPatientDto extends DtoBase implements Externalizable
      * Removes the first element equal to pix. It does not call setPixPat on the removed child.
      */
     public void removePix( PixDto pix){
-       ((ArrayList<PixDto>) this.childsParents[0]).remove(pix);
+       ((ArrayList<PixDto>) this.childsParents[Child_pix]).remove(pix);
     }
     /**
      * Removes by position, and throws IndexOutOfBoundsException for an index outside the list.
      */
     public void removePix( int index){
-       ((ArrayList<PixDto>) this.childsParents[0]).remove(index);
+       ((ArrayList<PixDto>) this.childsParents[Child_pix]).remove(index);
     }
     public ArrayList<PotentialDuplicateDto> getDuplicate() {
-        return ((ArrayList<PotentialDuplicateDto>) this.childsParents[1]);
+        return ((ArrayList<PotentialDuplicateDto>) this.childsParents[Child_duplicate]);
     }
 
     /**
@@ -1094,7 +1095,7 @@ public class PixPatientDto extends DtoBase implements Externalizable
      * patient, and null is stored as null.
      */
     public void setDuplicate(ArrayList<PotentialDuplicateDto> duplicate) {
-        this.childsParents[1] = duplicate;
+        this.childsParents[Child_duplicate] = duplicate;
         for (int i = 0; ((duplicate != null) && (i < duplicate.size())); i++)
             duplicate.get(i).setPixPat(this);
     }
@@ -1103,7 +1104,7 @@ public class PixPatientDto extends DtoBase implements Externalizable
      * The child is added first and then linked, so duplicate must not be null.
      */
     public void addDuplicate( PotentialDuplicateDto duplicate) {
-        ((ArrayList<PotentialDuplicateDto>) this.childsParents[1]).add(duplicate);
+        ((ArrayList<PotentialDuplicateDto>) this.childsParents[Child_duplicate]).add(duplicate);
         duplicate.setPixPat( this);
     }
 
@@ -1111,20 +1112,20 @@ public class PixPatientDto extends DtoBase implements Externalizable
      * Removes the first element equal to the argument. The int overload below removes by position.
      */
     public void removeDuplicate( PotentialDuplicateDto duplicate){
-       ((ArrayList<PotentialDuplicateDto>) this.childsParents[1]).remove(duplicate);
+       ((ArrayList<PotentialDuplicateDto>) this.childsParents[Child_duplicate]).remove(duplicate);
     }
     public void removeDuplicate( int index){
-       ((ArrayList<PotentialDuplicateDto>) this.childsParents[1]).remove(index);
+       ((ArrayList<PotentialDuplicateDto>) this.childsParents[Child_duplicate]).remove(index);
     }
     public ArrayList<DeclaredDifferentDto> getDifferent() {
-        return ((ArrayList<DeclaredDifferentDto>) this.childsParents[2]);
+        return ((ArrayList<DeclaredDifferentDto>) this.childsParents[Child_different]);
     }
 
     /**
      * Same contract as setPix, for the DeclaredDifferentDto slot.
      */
     public void setDifferent(ArrayList<DeclaredDifferentDto> different) {
-        this.childsParents[2] = different;
+        this.childsParents[Child_different] = different;
         for (int i = 0; ((different != null) && (i < different.size())); i++)
             different.get(i).setPixPat(this);
     }
@@ -1133,25 +1134,25 @@ public class PixPatientDto extends DtoBase implements Externalizable
      * The child is added first and then linked, so different must not be null.
      */
     public void addDifferent( DeclaredDifferentDto different) {
-        ((ArrayList<DeclaredDifferentDto>) this.childsParents[2]).add(different);
+        ((ArrayList<DeclaredDifferentDto>) this.childsParents[Child_different]).add(different);
         different.setPixPat( this);
     }
 
     public void removeDifferent( DeclaredDifferentDto different){
-       ((ArrayList<DeclaredDifferentDto>) this.childsParents[2]).remove(different);
+       ((ArrayList<DeclaredDifferentDto>) this.childsParents[Child_different]).remove(different);
     }
     public void removeDifferent( int index){
-       ((ArrayList<DeclaredDifferentDto>) this.childsParents[2]).remove(index);
+       ((ArrayList<DeclaredDifferentDto>) this.childsParents[Child_different]).remove(index);
     }
     public ArrayList<DeclaredSameDto> getSame() {
-        return ((ArrayList<DeclaredSameDto>) this.childsParents[3]);
+        return ((ArrayList<DeclaredSameDto>) this.childsParents[Child_same]);
     }
 
     /**
      * Same contract as setPix, for the DeclaredSameDto slot.
      */
     public void setSame(ArrayList<DeclaredSameDto> same) {
-        this.childsParents[3] = same;
+        this.childsParents[Child_same] = same;
         for (int i = 0; ((same != null) && (i < same.size())); i++)
             same.get(i).setPixPat(this);
     }
@@ -1160,15 +1161,15 @@ public class PixPatientDto extends DtoBase implements Externalizable
      * The child is added first and then linked, so same must not be null.
      */
     public void addSame( DeclaredSameDto same) {
-        ((ArrayList<DeclaredSameDto>) this.childsParents[3]).add(same);
+        ((ArrayList<DeclaredSameDto>) this.childsParents[Child_same]).add(same);
         same.setPixPat( this);
     }
 
     public void removeSame( DeclaredSameDto same){
-       ((ArrayList<DeclaredSameDto>) this.childsParents[3]).remove(same);
+       ((ArrayList<DeclaredSameDto>) this.childsParents[Child_same]).remove(same);
     }
     public void removeSame( int index){
-       ((ArrayList<DeclaredSameDto>) this.childsParents[3]).remove(index);
+       ((ArrayList<DeclaredSameDto>) this.childsParents[Child_same]).remove(index);
     }
 
     /**
@@ -1177,17 +1178,17 @@ public class PixPatientDto extends DtoBase implements Externalizable
      * null.
      */
     public Object getDto(int dtoDictIndex ) throws Exception {
-        if (dtoDictIndex==1) {
-           return (this.childsParents[0]);
+        if (dtoDictIndex==DtoDictPIX.PixDto) {
+           return (this.childsParents[Child_pix]);
         } else
-        if (dtoDictIndex==3) {
-           return (this.childsParents[1]);
+        if (dtoDictIndex==DtoDictPIX.PotentialDuplicateDto) {
+           return (this.childsParents[Child_duplicate]);
         } else
-        if (dtoDictIndex==4) {
-           return (this.childsParents[2]);
+        if (dtoDictIndex==DtoDictPIX.DeclaredDifferentDto) {
+           return (this.childsParents[Child_different]);
         } else
-        if (dtoDictIndex==5) {
-           return (this.childsParents[3]);
+        if (dtoDictIndex==DtoDictPIX.DeclaredSameDto) {
+           return (this.childsParents[Child_same]);
         } else
         {
            throw ( new Exception("getDto .. Unknown dtoDictIndex"+dtoDictIndex));
@@ -1202,20 +1203,20 @@ public class PixPatientDto extends DtoBase implements Externalizable
         // match its index.
         short dtoDictIndex = obj.getDtoDictIndex();
 
-        if (dtoDictIndex==1) {
-           ((ArrayList) this.childsParents[0]).add(obj);
+        if (dtoDictIndex==DtoDictPIX.PixDto) {
+           ((ArrayList) this.childsParents[Child_pix]).add(obj);
            ((PixDto) obj).setPixPat(this);
         } else
-        if (dtoDictIndex==3) {
-           ((ArrayList) this.childsParents[1]).add(obj);
+        if (dtoDictIndex==DtoDictPIX.PotentialDuplicateDto) {
+           ((ArrayList) this.childsParents[Child_duplicate]).add(obj);
            ((PotentialDuplicateDto) obj).setPixPat(this);
         } else
-        if (dtoDictIndex==4) {
-           ((ArrayList) this.childsParents[2]).add(obj);
+        if (dtoDictIndex==DtoDictPIX.DeclaredDifferentDto) {
+           ((ArrayList) this.childsParents[Child_different]).add(obj);
            ((DeclaredDifferentDto) obj).setPixPat(this);
         } else
-        if (dtoDictIndex==5) {
-           ((ArrayList) this.childsParents[3]).add(obj);
+        if (dtoDictIndex==DtoDictPIX.DeclaredSameDto) {
+           ((ArrayList) this.childsParents[Child_same]).add(obj);
            ((DeclaredSameDto) obj).setPixPat(this);
         } else
         {
@@ -1231,9 +1232,9 @@ public class PixPatientDto extends DtoBase implements Externalizable
      */
     public void setDto(int dtoDictIndex, Object obj) throws Exception
     {
-        if (dtoDictIndex==1) {
+        if (dtoDictIndex==DtoDictPIX.PixDto) {
            ArrayList<PixDto> pix;
-           this.childsParents[0] = obj;
+           this.childsParents[Child_pix] = obj;
            if (obj ==null)
               return;
            pix = (ArrayList<PixDto>) obj;
@@ -1241,9 +1242,9 @@ public class PixPatientDto extends DtoBase implements Externalizable
               pix.get(i).setPixPat(this);
            }
         } else
-        if (dtoDictIndex==3) {
+        if (dtoDictIndex==DtoDictPIX.PotentialDuplicateDto) {
            ArrayList<PotentialDuplicateDto> duplicate;
-           this.childsParents[1] = obj;
+           this.childsParents[Child_duplicate] = obj;
            if (obj ==null)
               return;
            duplicate = (ArrayList<PotentialDuplicateDto>) obj;
@@ -1251,9 +1252,9 @@ public class PixPatientDto extends DtoBase implements Externalizable
               duplicate.get(i).setPixPat(this);
            }
         } else
-        if (dtoDictIndex==4) {
+        if (dtoDictIndex==DtoDictPIX.DeclaredDifferentDto) {
            ArrayList<DeclaredDifferentDto> different;
-           this.childsParents[2] = obj;
+           this.childsParents[Child_different] = obj;
            if (obj ==null)
               return;
            different = (ArrayList<DeclaredDifferentDto>) obj;
@@ -1261,9 +1262,9 @@ public class PixPatientDto extends DtoBase implements Externalizable
               different.get(i).setPixPat(this);
            }
         } else
-        if (dtoDictIndex==5) {
+        if (dtoDictIndex==DtoDictPIX.DeclaredSameDto) {
            ArrayList<DeclaredSameDto> same;
-           this.childsParents[3] = obj;
+           this.childsParents[Child_same] = obj;
            if (obj ==null)
               return;
            same = (ArrayList<DeclaredSameDto>) obj;
@@ -1431,7 +1432,7 @@ public class PixPatientDto extends DtoBase implements Externalizable
             if (!dumpAll)
                 dumpChilds=false;
             if (!map.containsKey( "PixDto") ) {
-            Iterator<PixDto> pixIt=  ((ArrayList<PixDto>) this.childsParents[0]).iterator();
+            Iterator<PixDto> pixIt=  ((ArrayList<PixDto>) this.childsParents[Child_pix]).iterator();
             while (pixIt.hasNext()) {
                // Each child gets its own copy of map, so types marked while dumping one branch do
                // not hide them in a sibling branch. A child that throws, for example a null list
@@ -1445,7 +1446,7 @@ public class PixPatientDto extends DtoBase implements Externalizable
             } // end of containsKey
 
             if (!map.containsKey( "PotentialDuplicateDto") ) {
-            Iterator<PotentialDuplicateDto> duplicateIt=  ((ArrayList<PotentialDuplicateDto>) this.childsParents[1]).iterator();
+            Iterator<PotentialDuplicateDto> duplicateIt=  ((ArrayList<PotentialDuplicateDto>) this.childsParents[Child_duplicate]).iterator();
             while (duplicateIt.hasNext()) {
                try {
                   duplicateIt.next().dumpDto( out, dumpChilds, dumpAll, (HashMap) map.clone());
@@ -1456,7 +1457,7 @@ public class PixPatientDto extends DtoBase implements Externalizable
             } // end of containsKey
 
             if (!map.containsKey( "DeclaredDifferentDto") ) {
-            Iterator<DeclaredDifferentDto> differentIt=  ((ArrayList<DeclaredDifferentDto>) this.childsParents[2]).iterator();
+            Iterator<DeclaredDifferentDto> differentIt=  ((ArrayList<DeclaredDifferentDto>) this.childsParents[Child_different]).iterator();
             while (differentIt.hasNext()) {
                try {
                   differentIt.next().dumpDto( out, dumpChilds, dumpAll, (HashMap) map.clone());
@@ -1467,7 +1468,7 @@ public class PixPatientDto extends DtoBase implements Externalizable
             } // end of containsKey
 
             if (!map.containsKey( "DeclaredSameDto") ) {
-            Iterator<DeclaredSameDto> sameIt=  ((ArrayList<DeclaredSameDto>) this.childsParents[3]).iterator();
+            Iterator<DeclaredSameDto> sameIt=  ((ArrayList<DeclaredSameDto>) this.childsParents[Child_same]).iterator();
             while (sameIt.hasNext()) {
                try {
                   sameIt.next().dumpDto( out, dumpChilds, dumpAll, (HashMap) map.clone());
@@ -1486,10 +1487,10 @@ public class PixPatientDto extends DtoBase implements Externalizable
      */
     public void writeExternal( ObjectOutput out ) throws IOException {
         super.writeExternal(out);
-        out.writeObject( ((ArrayList<PixDto>) this.childsParents[0]));
-        out.writeObject( ((ArrayList<PotentialDuplicateDto>) this.childsParents[1]));
-        out.writeObject( ((ArrayList<DeclaredDifferentDto>) this.childsParents[2]));
-        out.writeObject( ((ArrayList<DeclaredSameDto>) this.childsParents[3]));
+        out.writeObject( ((ArrayList<PixDto>) this.childsParents[Child_pix]));
+        out.writeObject( ((ArrayList<PotentialDuplicateDto>) this.childsParents[Child_duplicate]));
+        out.writeObject( ((ArrayList<DeclaredDifferentDto>) this.childsParents[Child_different]));
+        out.writeObject( ((ArrayList<DeclaredSameDto>) this.childsParents[Child_same]));
         out.flush();
     }
 
@@ -1501,10 +1502,10 @@ public class PixPatientDto extends DtoBase implements Externalizable
     public void readExternal( ObjectInput in ) throws IOException, ClassNotFoundException
     {
         super.readExternal(in);
-        this.childsParents[0] = ((ArrayList<PixDto>) in.readObject());
-        this.childsParents[1] = ((ArrayList<PotentialDuplicateDto>) in.readObject());
-        this.childsParents[2] = ((ArrayList<DeclaredDifferentDto>) in.readObject());
-        this.childsParents[3] = ((ArrayList<DeclaredSameDto>) in.readObject());
+        this.childsParents[Child_pix] = ((ArrayList<PixDto>) in.readObject());
+        this.childsParents[Child_duplicate] = ((ArrayList<PotentialDuplicateDto>) in.readObject());
+        this.childsParents[Child_different] = ((ArrayList<DeclaredDifferentDto>) in.readObject());
+        this.childsParents[Child_same] = ((ArrayList<DeclaredSameDto>) in.readObject());
     }
 
     }

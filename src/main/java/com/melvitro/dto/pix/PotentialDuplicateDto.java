@@ -1,5 +1,6 @@
 package com.melvitro.dto.pix;
 
+import com.melvitro.cldtopix.shared.DtoDictPIX;
 import com.melvitro.dto.base.DtoBase;
 import com.melvitro.dto.filter.Filter;
 import com.melvitro.dto.filter.FilterElement;
@@ -39,9 +40,9 @@ public class PotentialDuplicateDto extends DtoBase implements java.io.Externaliz
         values = new Object[9];
         modified = new byte[9];
         childsParents= new Object[]{null};
-        childsParentsDictMap= new short[]{0};
+        childsParentsDictMap= new short[]{DtoDictPIX.PixPatientDto};
         childEndIndex= 0;
-        dtoDictIndex= 3;
+        dtoDictIndex= DtoDictPIX.PotentialDuplicateDto;
         dtoGroupIndex= 2;
     }
 
@@ -54,9 +55,9 @@ public class PotentialDuplicateDto extends DtoBase implements java.io.Externaliz
         this.modified = modified;
         if (childsParents != null) this.childsParents = childsParents;
         else { this.childsParents = new Object[]{null}; }
-        childsParentsDictMap= new short[]{0};
+        childsParentsDictMap= new short[]{DtoDictPIX.PixPatientDto};
         childEndIndex= 0;
-        dtoDictIndex= 3;
+        dtoDictIndex= DtoDictPIX.PotentialDuplicateDto;
         dtoGroupIndex= 2;
     }
 
@@ -150,14 +151,14 @@ public class PotentialDuplicateDto extends DtoBase implements java.io.Externaliz
     }
     @XmlTransient
     public PixPatientDto getPixPat() {
-        return (PixPatientDto) childsParents[0];
+        return (PixPatientDto) childsParents[Parent_pixPat];
     }
     public void setPixPat(PixPatientDto value) {
-        childsParents[0] = value;
+        childsParents[Parent_pixPat] = value;
     }
 
     public Object getDto(int index) throws Exception {
-        if (index==0) return childsParents[Parent_pixPat];
+        if (index==DtoDictPIX.PixPatientDto) return childsParents[Parent_pixPat];
         else throw new Exception("getDto .. Unknown dtoDictIndex"+index);
     }
     
@@ -167,12 +168,12 @@ public class PotentialDuplicateDto extends DtoBase implements java.io.Externaliz
      */
     public void addOrSetDto(DtoBase dto) throws Exception {
         int index= dto.getDtoDictIndex();
-        if (index==0) childsParents[Parent_pixPat]= dto;
+        if (index==DtoDictPIX.PixPatientDto) childsParents[Parent_pixPat]= dto;
         else throw new Exception("addDto .. Unknown dtoDictIndex"+index);
     }
 
     public void setDto(int index, Object dto) throws Exception {
-        if (index==0) { childsParents[Parent_pixPat]= dto; if (dto==null) {};
+        if (index==DtoDictPIX.PixPatientDto) { childsParents[Parent_pixPat]= dto; if (dto==null) {};
         } else throw new Exception("addDto .. Unknown dtoDictIndex"+index);
     }
 
@@ -249,7 +250,7 @@ public class PotentialDuplicateDto extends DtoBase implements java.io.Externaliz
                 // A clone of the map is passed so branches dumped from the parent do not share
                 // visited marks. A null parent throws inside the try, and a note is written in its
                 // place.
-                if (!map.containsKey("PixPatientDto")) ((PixPatientDto) childsParents[0]).dumpDto(os, dumpChilds, dumpAll, (java.util.HashMap) map.clone());
+                if (!map.containsKey("PixPatientDto")) ((PixPatientDto) childsParents[Parent_pixPat]).dumpDto(os, dumpChilds, dumpAll, (java.util.HashMap) map.clone());
             } catch (Exception e) { os.write(("Err.... object null ?? pixPat\n").getBytes()); }
             
         }
@@ -261,7 +262,7 @@ public class PotentialDuplicateDto extends DtoBase implements java.io.Externaliz
      */
     public void writeExternal(ObjectOutput out) throws IOException {
          super.writeExternal(out);
-            out.writeObject((PixPatientDto) childsParents[0]);
+            out.writeObject((PixPatientDto) childsParents[Parent_pixPat]);
          out.flush();
     }
     /**
@@ -270,6 +271,6 @@ public class PotentialDuplicateDto extends DtoBase implements java.io.Externaliz
      */
     public void readExternal(ObjectInput in) throws IOException, ClassNotFoundException {
         super.readExternal(in);
-            childsParents[0] = (PixPatientDto) in.readObject();
+            childsParents[Parent_pixPat] = (PixPatientDto) in.readObject();
     }
 }

@@ -1,5 +1,6 @@
 package com.melvitro.dto.pv1;
 
+import com.melvitro.cldtopix.shared.DtoDictPIX;
 import com.melvitro.dto.base.DtoBase;
 import com.melvitro.dto.filter.Filter;
 import com.melvitro.dto.filter.FilterElement;
@@ -50,7 +51,7 @@ public class PV1Dto extends DtoBase implements Externalizable
 		modified = new byte[13];
 		// 6 is the same dictionary index the handle passes to its base constructor and looks up in
 		// vecDtoHandles.
-		dtoDictIndex = 6;
+		dtoDictIndex = DtoDictPIX.PV1Dto;
 		dtoGroupIndex = 2;
 	}
 
@@ -63,7 +64,7 @@ public class PV1Dto extends DtoBase implements Externalizable
 		// seen by both. Both must hold at least 13 entries.
 		this.values = values;
 		this.modified = modified;
-		dtoDictIndex = 6;
+		dtoDictIndex = DtoDictPIX.PV1Dto;
 		dtoGroupIndex = 2;
 	}
 
