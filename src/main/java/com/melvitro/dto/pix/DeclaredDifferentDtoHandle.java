@@ -1,6 +1,7 @@
 package com.melvitro.dto.pix;
 
 import com.melvitro.cldto.base.shared.DTOFieldDef;
+import com.melvitro.cldtopix.shared.DtoDictPIX;
 import com.melvitro.dto.base.DTOBaseHandle;
 import com.melvitro.dto.base.DtoBase;
 import com.melvitro.dto.base.DtoKeyHolder;
@@ -30,7 +31,7 @@ public class DeclaredDifferentDtoHandle extends DTOBaseHandle {
     // The sixth field-definition argument is the index into values, with 3 for the parent
     // reference. FirstPatientPK references PixPatientDto.Pk. The trailing list names index 0 (Pk)
     // as the primary key.
-    super ( "DeclaredDifferentDto", "com.melvitro.dto.pix", "DIFFERENT", "", 4,
+    super ( "DeclaredDifferentDto", "com.melvitro.dto.pix", "DIFFERENT", "", DtoDictPIX.DeclaredDifferentDto,
         new Object[] {
 
            // Primary Dtos   
@@ -110,14 +111,14 @@ dto.setDtoValueFast(2,"secondPatientPK"); //SecondPatientPK
          DeclaredDifferentDto dto = (DeclaredDifferentDto)dtoB;
            // The parent is written first, so its key exists when this row takes it. Its cloned
            // pending list leaves out 4, so its cascade does not write this row as well.
-           if (dto.getPixPat()!=null && dtoHandles.contains(0)) {
+           if (dto.getPixPat()!=null && dtoHandles.contains(DtoDictPIX.PixPatientDto)) {
             FastVecInt parentHandles = dtoHandles.cloneMe();
-            parentHandles.remove(4);
-            baseHandles[dtoHandles.indexOf(0)]._insert(dbconn,dto.getPixPat(),parentHandles,baseHandles,refMap);
+            parentHandles.remove(DtoDictPIX.DeclaredDifferentDto);
+            baseHandles[dtoHandles.indexOf(DtoDictPIX.PixPatientDto)]._insert(dbconn,dto.getPixPat(),parentHandles,baseHandles,refMap);
             }
          // Acts only while index 4 is still pending. It is removed after the statement, so
          // reaching this DTO again in the same cascade does nothing.
-         if (dtoHandles.contains(4)) {
+         if (dtoHandles.contains(DtoDictPIX.DeclaredDifferentDto)) {
             long _debugtime = System.currentTimeMillis();
 
             fine("Start SQL-_insert at:DeclaredDifferentDto");
@@ -158,7 +159,7 @@ dto.setDtoValueFast(2,"secondPatientPK"); //SecondPatientPK
              refMap.put("DeclaredDifferentDto",dto);
             PreparedStatement sql = createInsertSql(dbconn,dto.getValues(),getFields());
             dbconn.executeInsertUpdate(sql);
-            dtoHandles.remove(4);
+            dtoHandles.remove(DtoDictPIX.DeclaredDifferentDto);
             fine("SQL-Execute: DeclaredDifferentDto._insert in > " + (System.currentTimeMillis() - _debugtime));
            }
     }
@@ -178,12 +179,12 @@ dto.setDtoValueFast(2,"secondPatientPK"); //SecondPatientPK
     public void _insertOrUpdate(DBConnect dbconn,DtoBase dtoB,FastVecInt dtoHandles,DTOBaseHandle baseHandles[],HashMap refMap) throws Exception  {
 
          DeclaredDifferentDto dto = (DeclaredDifferentDto)dtoB;
-           if (dto.getPixPat()!=null && dtoHandles.contains(0)) {
+           if (dto.getPixPat()!=null && dtoHandles.contains(DtoDictPIX.PixPatientDto)) {
             FastVecInt parentHandles = dtoHandles.cloneMe();
-            parentHandles.remove(4);
-            baseHandles[dtoHandles.indexOf(0)]._insertOrUpdate(dbconn,dto.getPixPat(),parentHandles,baseHandles,refMap);
+            parentHandles.remove(DtoDictPIX.DeclaredDifferentDto);
+            baseHandles[dtoHandles.indexOf(DtoDictPIX.PixPatientDto)]._insertOrUpdate(dbconn,dto.getPixPat(),parentHandles,baseHandles,refMap);
             }
-         if (dtoHandles.contains(4)) {
+         if (dtoHandles.contains(DtoDictPIX.DeclaredDifferentDto)) {
             long _debugtime = System.currentTimeMillis();
 
              // Stays true only if every primary key was already set, which means the row is
@@ -234,13 +235,13 @@ dto.setDtoValueFast(2,"secondPatientPK"); //SecondPatientPK
                // 4 leaves the pending list.
                if (areKeysNotNull(dto.getValues(),"DeclaredDifferentDto") == false || dto.isDtoModified() == false) {
                     fine("No DeclaredDifferentDto.update   Dto Primary or Foreign null or DTO has not been modified.  and remove Dto from vecDtoHandles !!!! ");
-                  dtoHandles.remove(4);
+                  dtoHandles.remove(DtoDictPIX.DeclaredDifferentDto);
                } else {
 
                     // Only columns flagged by setters or setValues are written.
                     PreparedStatement sql = createUpdateSql(dbconn,dto.getValues(),getFields(),dto.getAllModifiedFields());
                     dbconn.executeInsertUpdate(sql);
-                    dtoHandles.remove(4);
+                    dtoHandles.remove(DtoDictPIX.DeclaredDifferentDto);
 
                }
             } else {
@@ -248,7 +249,7 @@ dto.setDtoValueFast(2,"secondPatientPK"); //SecondPatientPK
 
                     PreparedStatement sql = createInsertSql(dbconn,dto.getValues(),getFields());
                     dbconn.executeInsertUpdate(sql);
-                    dtoHandles.remove(4);
+                    dtoHandles.remove(DtoDictPIX.DeclaredDifferentDto);
 
             }
             fine("SQL-Execute: DeclaredDifferentDto._insertOrUpdate in > " + (System.currentTimeMillis() - _debugtime));
@@ -274,7 +275,7 @@ dto.setDtoValueFast(2,"secondPatientPK"); //SecondPatientPK
 
         DeclaredDifferentDto dto = (DeclaredDifferentDto)dtoB;
 
-         if (dtoHandles.contains(4)) {
+         if (dtoHandles.contains(DtoDictPIX.DeclaredDifferentDto)) {
             long _debugtime = System.currentTimeMillis();
 
             fine("Start SQL-updateWithPk at:DeclaredDifferentDto");
@@ -285,15 +286,15 @@ dto.setDtoValueFast(2,"secondPatientPK"); //SecondPatientPK
                 fine("No DeclaredDifferentDto.updateWithPk   "
                 + "Dto Primary or Foreign null or DTO has not been modified.  "
                 + "and remove Dto from vecDtoHandles !!!! ");
-              dtoHandles.remove(4);
+              dtoHandles.remove(DtoDictPIX.DeclaredDifferentDto);
             } else {
               PreparedStatement sql = createUpdateSql(dbconn,dto.getValues(),getFields(),dto.getAllModifiedFields());
             dbconn.executeInsertUpdate(sql);
-          dtoHandles.remove(4);
+          dtoHandles.remove(DtoDictPIX.DeclaredDifferentDto);
           fine("SQL-Execute: DeclaredDifferentDto.updateWithPk in > " + (System.currentTimeMillis() - _debugtime));
             }
            }
-           if (dto.getPixPat()!=null && dtoHandles.contains(0)) baseHandles[dtoHandles.indexOf(0)].updateWithPk(dbconn,dto.getPixPat(),dtoHandles.cloneMe(),baseHandles);
+           if (dto.getPixPat()!=null && dtoHandles.contains(DtoDictPIX.PixPatientDto)) baseHandles[dtoHandles.indexOf(DtoDictPIX.PixPatientDto)].updateWithPk(dbconn,dto.getPixPat(),dtoHandles.cloneMe(),baseHandles);
 
     }
 
@@ -313,7 +314,7 @@ dto.setDtoValueFast(2,"secondPatientPK"); //SecondPatientPK
 
         DeclaredDifferentDto dto = (DeclaredDifferentDto) dtoB;
 
-        if (dtoHandles.contains( 4 )) {
+        if (dtoHandles.contains( DtoDictPIX.DeclaredDifferentDto )) {
 
             long _debugtime = System.currentTimeMillis();
             fine( "Start SQL-deleteWithPk at:DeclaredDifferentDto");
@@ -322,16 +323,16 @@ dto.setDtoValueFast(2,"secondPatientPK"); //SecondPatientPK
             if ( arePrimaryKeysNotNull( dto.getValues(), "DeclaredDifferentDto" ) == false ) {
                 fine( "No DeclaredDifferentDto.deleteWithPk Dto Primary null " 
                         + " and remove Dto from vecDtoHandles !!!! " );
-                dtoHandles.remove( 4 );
+                dtoHandles.remove( DtoDictPIX.DeclaredDifferentDto );
             } else {
                 PreparedStatement sql = createDeleteSql( dbconn,dto.getValues(),getFields() );
                 dbconn.executeInsertUpdate( sql );
-                dtoHandles.remove( 4 );
+                dtoHandles.remove( DtoDictPIX.DeclaredDifferentDto );
                 fine( "SQL-Execute: DeclaredDifferentDto.deleteWithPk in > " + (System.currentTimeMillis() - _debugtime) );
             }
         }
         // This row is deleted first, then the parent row its FirstPatientPK references.
-        if (dto.getPixPat()!=null && dtoHandles.contains(0)) baseHandles[dtoHandles.indexOf(0)].deleteWithPk(dbconn,dto.getPixPat(),dtoHandles.cloneMe(),baseHandles);
+        if (dto.getPixPat()!=null && dtoHandles.contains(DtoDictPIX.PixPatientDto)) baseHandles[dtoHandles.indexOf(DtoDictPIX.PixPatientDto)].deleteWithPk(dbconn,dto.getPixPat(),dtoHandles.cloneMe(),baseHandles);
     }
 
 

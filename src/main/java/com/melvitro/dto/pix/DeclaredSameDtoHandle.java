@@ -1,5 +1,7 @@
 package com.melvitro.dto.pix;
 
+import com.melvitro.cldtopix.shared.DtoDictPIX;
+
 import java.sql.PreparedStatement;
 
 public class DeclaredSameDtoHandle extends com.melvitro.dto.base.DTOBaseHandle
@@ -16,7 +18,7 @@ public class DeclaredSameDtoHandle extends com.melvitro.dto.base.DTOBaseHandle
 	   // The field defs carry indexes 0 to 3, which match the DeclaredSameDto constants, and map
 	   // to table SAME. 5 is the number the DTO sets as dtoDictIndex and these methods look for in
 	   // dtoHandles.
-	   super( "DeclaredSameDto" , "com.melvitro.dto.pix" , "SAME" , "" , 5, new Object[]{
+	   super( "DeclaredSameDto" , "com.melvitro.dto.pix" , "SAME" , "" , DtoDictPIX.DeclaredSameDto, new Object[]{
 	  	  		new com.melvitro.cldto.base.shared.DTOFieldDef ( "Pk", "SAME_PK", "java.lang.String", "varchar", 64, 0, "", "", true, "", "desc", "", false, 1, "SAME", -1, 2, 0, null),
 	  	  		new com.melvitro.cldto.base.shared.DTOFieldDef ( "FirstPatientPK", "SAME_FIRSTPK", "java.lang.String", "varchar", 64, 1, "", "", false, "PixPatientDto.Pk", "desc", "", false, 1, "SAME", -1, 2, 4, null),
 	  	  		new com.melvitro.cldto.base.shared.DTOFieldDef ( "SecondPatientPK", "SAME_SECONDPK", "java.lang.String", "varchar", 64, 2, "", "", false, "", "desc", "", false, 1, "SAME", -1, 2, 0, null),
@@ -98,18 +100,18 @@ public class DeclaredSameDtoHandle extends com.melvitro.dto.base.DTOBaseHandle
       
       // pixPat is written before this row, so its Pk exists when FirstPatientPK is taken from it.
       // Its copy of the pending list leaves out 5, so its cascade does not write this row too.
-      if((dto.getPixPat() != null) && dtoHandles.contains(0))
+      if((dto.getPixPat() != null) && dtoHandles.contains(DtoDictPIX.PixPatientDto))
       {
          com.melvitro.dto.base.FastVecInt parentHandles = dtoHandles.cloneMe();
-         parentHandles.remove(5);
+         parentHandles.remove(DtoDictPIX.DeclaredSameDto);
          // baseHandles is indexed by the position of 0 in dtoHandles, so both must list the
          // handles in the same order.
-         baseHandles[dtoHandles.indexOf(0)]._insert(dbconn, dto.getPixPat(), parentHandles, baseHandles, map);
+         baseHandles[dtoHandles.indexOf(DtoDictPIX.PixPatientDto)]._insert(dbconn, dto.getPixPat(), parentHandles, baseHandles, map);
       }
 
       // This runs only while 5 is still pending in dtoHandles. Removing it afterwards keeps a
       // second visit from writing the row again.
-      if(dtoHandles.contains(5))
+      if(dtoHandles.contains(DtoDictPIX.DeclaredSameDto))
       {
          long stop = System.currentTimeMillis();
          fine("Start SQL-_insert at:DeclaredSameDto");
@@ -179,7 +181,7 @@ public class DeclaredSameDtoHandle extends com.melvitro.dto.base.DTOBaseHandle
          
          dbconn.executeInsertUpdate( sql );
 
-         dtoHandles.remove(5);
+         dtoHandles.remove(DtoDictPIX.DeclaredSameDto);
 
          fine("SQL-Execute: DeclaredSameDto._insert in > "+(System.currentTimeMillis()-stop));
       }
@@ -192,14 +194,14 @@ public class DeclaredSameDtoHandle extends com.melvitro.dto.base.DTOBaseHandle
    {
       com.melvitro.dto.pix.DeclaredSameDto dto = (com.melvitro.dto.pix.DeclaredSameDto)dtoB;
       
-      if((dto.getPixPat() != null) && dtoHandles.contains(0))
+      if((dto.getPixPat() != null) && dtoHandles.contains(DtoDictPIX.PixPatientDto))
       {
          com.melvitro.dto.base.FastVecInt parentHandles = dtoHandles.cloneMe();
-         parentHandles.remove(5);
-         baseHandles[dtoHandles.indexOf(0)]._insertOrUpdate(dbconn, dto.getPixPat(), parentHandles, baseHandles, map);
+         parentHandles.remove(DtoDictPIX.DeclaredSameDto);
+         baseHandles[dtoHandles.indexOf(DtoDictPIX.PixPatientDto)]._insertOrUpdate(dbconn, dto.getPixPat(), parentHandles, baseHandles, map);
       }
 
-      if(dtoHandles.contains(5))
+      if(dtoHandles.contains(DtoDictPIX.DeclaredSameDto))
       {
          long stop = System.currentTimeMillis();
          boolean isUpdate = true;
@@ -280,13 +282,13 @@ public class DeclaredSameDtoHandle extends com.melvitro.dto.base.DTOBaseHandle
 	            PreparedStatement sql = createUpdateSql(dbconn, dto.getValues(), getFields(), dto.getAllModifiedFields());
 	            dbconn.executeInsertUpdate( sql );
 	            
-	            dtoHandles.remove(5);
+	            dtoHandles.remove(DtoDictPIX.DeclaredSameDto);
 	         }
 	         else /* keys missing or dto has not been modified */
 	         {
           	   fine("No DeclaredSameDto.update   Dto Primary or Foreign null or DTO has not been modified.  and remove Dto from vecDtoHandles !!!! ");
 
-          	   dtoHandles.remove(5);
+          	   dtoHandles.remove(DtoDictPIX.DeclaredSameDto);
 	         }
          }
          else
@@ -296,7 +298,7 @@ public class DeclaredSameDtoHandle extends com.melvitro.dto.base.DTOBaseHandle
             PreparedStatement sql = createInsertSql(dbconn, dto.getValues(), getFields());
             dbconn.executeInsertUpdate( sql );
 
-            dtoHandles.remove(5);
+            dtoHandles.remove(DtoDictPIX.DeclaredSameDto);
          }
    
 
@@ -310,7 +312,7 @@ public class DeclaredSameDtoHandle extends com.melvitro.dto.base.DTOBaseHandle
    {
       com.melvitro.dto.pix.DeclaredSameDto dto = (com.melvitro.dto.pix.DeclaredSameDto)dtoB;
       
-      if(dtoHandles.contains(5))
+      if(dtoHandles.contains(DtoDictPIX.DeclaredSameDto))
       {
          long stop = System.currentTimeMillis();
          fine("Start SQL-updateWithPk at:DeclaredSameDto");
@@ -323,22 +325,22 @@ public class DeclaredSameDtoHandle extends com.melvitro.dto.base.DTOBaseHandle
             PreparedStatement sql = createUpdateSql(dbconn, dto.getValues(), getFields(), dto.getAllModifiedFields());
             dbconn.executeInsertUpdate( sql );
 
-            dtoHandles.remove(5);
+            dtoHandles.remove(DtoDictPIX.DeclaredSameDto);
             fine("SQL-Execute: DeclaredSameDto.updateWithPk in > "+(System.currentTimeMillis()-stop));
          }
          else /* keys missing or dto has not been modified */
          {
       	   fine("No DeclaredSameDto.updateWithPk   Dto Primary or Foreign null or DTO has not been modified.  and remove Dto from vecDtoHandles !!!! ");
 
-      	   dtoHandles.remove(5);
+      	   dtoHandles.remove(DtoDictPIX.DeclaredSameDto);
          }
    
 
       }
       
-      if((dto.getPixPat() != null) && dtoHandles.contains(0))
+      if((dto.getPixPat() != null) && dtoHandles.contains(DtoDictPIX.PixPatientDto))
       {
-         baseHandles[dtoHandles.indexOf(0)].updateWithPk(dbconn, dto.getPixPat(), dtoHandles.cloneMe(), baseHandles);
+         baseHandles[dtoHandles.indexOf(DtoDictPIX.PixPatientDto)].updateWithPk(dbconn, dto.getPixPat(), dtoHandles.cloneMe(), baseHandles);
       }
       
    }
@@ -348,7 +350,7 @@ public class DeclaredSameDtoHandle extends com.melvitro.dto.base.DTOBaseHandle
    {
       com.melvitro.dto.pix.DeclaredSameDto dto = (com.melvitro.dto.pix.DeclaredSameDto)dtoB;
       
-      if(dtoHandles.contains(5))
+      if(dtoHandles.contains(DtoDictPIX.DeclaredSameDto))
       {
          long stop = System.currentTimeMillis();
          fine("Start SQL-deleteWithPk at:DeclaredSameDto");
@@ -361,23 +363,23 @@ public class DeclaredSameDtoHandle extends com.melvitro.dto.base.DTOBaseHandle
          {
       	   fine("No DeclaredSameDto.deleteWithPk Dto Primary null  and remove Dto from vecDtoHandles !!!! ");
 
-      	   dtoHandles.remove(5);
+      	   dtoHandles.remove(DtoDictPIX.DeclaredSameDto);
          }
          else
          {
             PreparedStatement sql = createDeleteSql(dbconn, dto.getValues(), getFields());
             dbconn.executeInsertUpdate( sql );
 
-            dtoHandles.remove(5);
+            dtoHandles.remove(DtoDictPIX.DeclaredSameDto);
             fine("SQL-Execute: DeclaredSameDto.deleteWithPk in > "+(System.currentTimeMillis()-stop));
          }
 
       }
       
-      if((dto.getPixPat() != null) && dtoHandles.contains(0))
+      if((dto.getPixPat() != null) && dtoHandles.contains(DtoDictPIX.PixPatientDto))
       {
          // This DTO's row is deleted before the row of pixPat.
-         baseHandles[dtoHandles.indexOf(0)].deleteWithPk(dbconn, dto.getPixPat(), dtoHandles.cloneMe(), baseHandles);
+         baseHandles[dtoHandles.indexOf(DtoDictPIX.PixPatientDto)].deleteWithPk(dbconn, dto.getPixPat(), dtoHandles.cloneMe(), baseHandles);
       }
       
    }

@@ -1,6 +1,7 @@
 package com.melvitro.dto.pix;
 
 import com.melvitro.cldto.base.shared.DTOFieldDef;
+import com.melvitro.cldtopix.shared.DtoDictPIX;
 import com.melvitro.dto.base.DTOBaseHandle;
 import com.melvitro.dto.base.DtoBase;
 import com.melvitro.dto.base.DtoKeyHolder;
@@ -33,7 +34,7 @@ public class IdentityDomainDtoHandle extends DTOBaseHandle {
 		// Field positions 0..8 must match the value indexes used by setDtoValueFast and
 		// setDtoDefValues. Pk at 0 is the only key, as the trailing {0} says. The last entry is
 		// the pix child list, with identityDom as its back reference on PixDto.
-		super("IdentityDomainDto","com.melvitro.dto.pix", "PIX_DOMAIN", "****** Desc 111 ******", 2, new Object[] {
+		super("IdentityDomainDto","com.melvitro.dto.pix", "PIX_DOMAIN", "****** Desc 111 ******", DtoDictPIX.IdentityDomainDto, new Object[] {
 			 new DTOFieldDef("Pk" // + 0
 					, "PIX_DOMAIN_PK", "java.lang.String", "char", 64, 0, "", "", true, "", "desc", "", false, 1, "PIX_DOMAIN", -1, 2, 0, null)
 			, new DTOFieldDef("AuthNamespaceID" // + 1
@@ -121,7 +122,7 @@ public class IdentityDomainDtoHandle extends DTOBaseHandle {
 	@Override
 	public void _insert(DBConnect dbconn, DtoBase dtoB, FastVecInt dtoHandles, DTOBaseHandle[] baseHandles, HashMap map) throws Exception {
 		IdentityDomainDto dto = (IdentityDomainDto)dtoB;
-		if ( dtoHandles.contains(2) ) {
+		if ( dtoHandles.contains(DtoDictPIX.IdentityDomainDto) ) {
 			long stop = System.currentTimeMillis();
 			fine("Start SQL-_insert at:IdentityDomainDto");
 			for (int i = 0; i < pKIndexes.length; i++) {
@@ -161,16 +162,16 @@ public class IdentityDomainDtoHandle extends DTOBaseHandle {
 			PreparedStatement sql = createInsertSql(dbconn, dto.getValues(), getFields());
 			dbconn.executeInsertUpdate(sql);
 			// Removed before the copies are made, so no child recurses back into writing this DTO.
-			dtoHandles.remove(2);
+			dtoHandles.remove(DtoDictPIX.IdentityDomainDto);
 			fine("SQL-Execute: IdentityDomainDto._insert in > " + (System.currentTimeMillis()-stop)); 
 		}
-		if (dtoHandles.contains(1)) {
+		if (dtoHandles.contains(DtoDictPIX.PixDto)) {
 			Iterator pixIt = dto.getPix().iterator();
 			while(pixIt.hasNext()) {
 				PixDto obj = (PixDto)pixIt.next();
 				// Each child gets its own copy of dtoHandles, so one child's removals do not
 				// affect its siblings. baseHandles is indexed by position in dtoHandles.
-				baseHandles[dtoHandles.indexOf(1)]._insert(dbconn, obj, dtoHandles.cloneMe(), baseHandles, map);
+				baseHandles[dtoHandles.indexOf(DtoDictPIX.PixDto)]._insert(dbconn, obj, dtoHandles.cloneMe(), baseHandles, map);
 			}
 		}		
 	}
@@ -178,7 +179,7 @@ public class IdentityDomainDtoHandle extends DTOBaseHandle {
 	@Override
 	public void _insertOrUpdate(DBConnect dbconn, DtoBase dtoB, FastVecInt dtoHandles, DTOBaseHandle[] baseHandles, HashMap map) throws Exception {
 		IdentityDomainDto dto = (IdentityDomainDto)dtoB;
-		if ( dtoHandles.contains(2) ) {
+		if ( dtoHandles.contains(DtoDictPIX.IdentityDomainDto) ) {
 			long stop = System.currentTimeMillis();
 			// Stays true only if every key is already set and none is a PreferedInsertPkValue. Any
 			// generated or preferred key turns this into an INSERT.
@@ -225,25 +226,25 @@ public class IdentityDomainDtoHandle extends DTOBaseHandle {
 					fine("No IdentityDomainDto.update " 
 							+ "  Dto Primary or Foreign null or DTO has not been modified. "
 							+ " and remove Dto from vecDtoHandles !!!! ");
-					dtoHandles.remove(2);
+					dtoHandles.remove(DtoDictPIX.IdentityDomainDto);
 				} else {
 					PreparedStatement sql = createUpdateSql(dbconn, dto.getValues(), getFields(), dto.getAllModifiedFields());
 					dbconn.executeInsertUpdate(sql);
-					dtoHandles.remove(2);
+					dtoHandles.remove(DtoDictPIX.IdentityDomainDto);
 				}
 			} else {
 				dto.setAllModifiedFields(false);
 				PreparedStatement sql = createInsertSql(dbconn, dto.getValues(), getFields());
 				dbconn.executeInsertUpdate(sql);
-				dtoHandles.remove(2);
+				dtoHandles.remove(DtoDictPIX.IdentityDomainDto);
 			}
 			fine("SQL-Execute: IdentityDomainDto._insertOrUpdate in > " + (System.currentTimeMillis()-stop)); 
 		}
-		if (dtoHandles.contains(1)) {
+		if (dtoHandles.contains(DtoDictPIX.PixDto)) {
 			Iterator pixIt = dto.getPix().iterator();
 			while(pixIt.hasNext()) {
 				PixDto obj = (PixDto)pixIt.next();
-				baseHandles[dtoHandles.indexOf(1)]._insertOrUpdate(dbconn, obj, dtoHandles.cloneMe(), baseHandles, map);
+				baseHandles[dtoHandles.indexOf(DtoDictPIX.PixDto)]._insertOrUpdate(dbconn, obj, dtoHandles.cloneMe(), baseHandles, map);
 			}
 		}
 	}
@@ -255,26 +256,26 @@ public class IdentityDomainDtoHandle extends DTOBaseHandle {
 	@Override
 	public void updateWithPk(DBConnect dbconn, DtoBase dtoB, FastVecInt dtoHandles, DTOBaseHandle[] baseHandles) throws Exception {
 		IdentityDomainDto dto = (IdentityDomainDto)dtoB;
-		if ( dtoHandles.contains(2) ) {
+		if ( dtoHandles.contains(DtoDictPIX.IdentityDomainDto) ) {
 			long stop = System.currentTimeMillis();
 			fine("Start SQL-updateWithPk at:IdentityDomainDto");
 			if ( !arePrimaryKeysNotNull(dto.getValues(), "IdentityDomainDto") || !dto.isDtoModified() ) {
 					fine("No IdentityDomainDto.updateWithPk " 
 							+ "  Dto Primary or Foreign null or DTO has not been modified. "
 							+ " and remove Dto from vecDtoHandles !!!! ");
-					dtoHandles.remove(2);
+					dtoHandles.remove(DtoDictPIX.IdentityDomainDto);
 			} else {
 				PreparedStatement sql = createUpdateSql(dbconn, dto.getValues(), getFields(), dto.getAllModifiedFields());
 				dbconn.executeInsertUpdate(sql);
-				dtoHandles.remove(2);
+				dtoHandles.remove(DtoDictPIX.IdentityDomainDto);
 				fine("SQL-Execute: IdentityDomainDto.updateWithPk in > " + (System.currentTimeMillis()-stop)); 
 			}
 		}
-		if (dtoHandles.contains(1)) {
+		if (dtoHandles.contains(DtoDictPIX.PixDto)) {
 			Iterator pixIt = dto.getPix().iterator();
 			while(pixIt.hasNext()) {
 				PixDto obj = (PixDto)pixIt.next();
-				baseHandles[dtoHandles.indexOf(1)].updateWithPk(dbconn, obj, dtoHandles.cloneMe(), baseHandles);
+				baseHandles[dtoHandles.indexOf(DtoDictPIX.PixDto)].updateWithPk(dbconn, obj, dtoHandles.cloneMe(), baseHandles);
 			}
 		}
 	}
@@ -282,7 +283,7 @@ public class IdentityDomainDtoHandle extends DTOBaseHandle {
 	@Override
 	public void deleteWithPk(DBConnect dbconn, DtoBase dtoB, FastVecInt dtoHandles, DTOBaseHandle[] baseHandles) throws Exception {
 		IdentityDomainDto dto = (IdentityDomainDto)dtoB;
-		if ( dtoHandles.contains(2) ) {
+		if ( dtoHandles.contains(DtoDictPIX.IdentityDomainDto) ) {
 			long stop = System.currentTimeMillis();
 			fine("Start SQL-deleteWithPk at:IdentityDomainDto");
 			// Without a Pk no DELETE runs. The children are still visited afterwards.
@@ -290,19 +291,19 @@ public class IdentityDomainDtoHandle extends DTOBaseHandle {
 					fine("No IdentityDomainDto.deleteWithPk " 
 							+ "Dto Primary null "
 							+ " and remove Dto from vecDtoHandles !!!! ");
-					dtoHandles.remove(2);
+					dtoHandles.remove(DtoDictPIX.IdentityDomainDto);
 			} else {
 				PreparedStatement sql = createDeleteSql(dbconn, dto.getValues(), getFields()); 
 				dbconn.executeInsertUpdate(sql);
-				dtoHandles.remove(2);
+				dtoHandles.remove(DtoDictPIX.IdentityDomainDto);
 				fine("SQL-Execute: IdentityDomainDto.deleteWithPk in > " + (System.currentTimeMillis()-stop)); 
 			}
 		}
-		if (dtoHandles.contains(1)) {
+		if (dtoHandles.contains(DtoDictPIX.PixDto)) {
 			Iterator pixIt = dto.getPix().iterator();
 			while(pixIt.hasNext()) {
 				PixDto obj = (PixDto)pixIt.next();
-				baseHandles[dtoHandles.indexOf(1)].deleteWithPk(dbconn, obj, dtoHandles.cloneMe(), baseHandles);
+				baseHandles[dtoHandles.indexOf(DtoDictPIX.PixDto)].deleteWithPk(dbconn, obj, dtoHandles.cloneMe(), baseHandles);
 			}
 		}
 	}

@@ -1,6 +1,7 @@
 package com.melvitro.dto.pix;
 
 import com.melvitro.cldto.base.shared.DTOFieldDef;
+import com.melvitro.cldtopix.shared.DtoDictPIX;
 import com.melvitro.dto.base.DTOBaseHandle;
 import com.melvitro.dto.base.DtoBase;
 import com.melvitro.dto.base.DtoKeyHolder;
@@ -29,7 +30,7 @@ public class PixDtoHandle extends DTOBaseHandle {
         // Table PIX. The position of each field definition is the index used by setDtoValueFast
         // and getDtoValue (0 = Pk, 1 = DomainID, 2 = PatientPK, 3 = PatientID, 4 = PatientIDType,
         // 5 and 6 = references). {0} lists the primary-key indexes.
-        super("PixDto", "com.melvitro.dto.pix", "PIX", "", 1,
+        super("PixDto", "com.melvitro.dto.pix", "PIX", "", DtoDictPIX.PixDto,
                 new Object[]{
                         new DTOFieldDef("Pk", "PIX_PK", "java.lang.String", "varchar", 64, 0, "", "", true, "", "desc", "", false, 1, "PIX", -1, 2, 0, null),
                         new DTOFieldDef("DomainID", "PIX_DOMID", "java.lang.String", "varchar", 64, 1, "", "", false, "IdentityDomainDto.Pk", "desc", "", false, 1, "PIX", -1, 2, 4, null),
@@ -133,14 +134,14 @@ public class PixDtoHandle extends DTOBaseHandle {
         // well. Ids it removes while writing its own branch stay in this list, so the check for
         // the next link is unaffected. Id 2 is identityDom and id 0 is pixPat.
         FastVecInt parentHandles = dtoHandles.cloneMe();
-        parentHandles.remove(1);
-        if ((dto.getIdentityDom() != null) && (dtoHandles.contains(2))) {
-            baseHandles[dtoHandles.indexOf(2)]._insert(dbconn, dto.getIdentityDom(), parentHandles.cloneMe(), baseHandles, map);
+        parentHandles.remove(DtoDictPIX.PixDto);
+        if ((dto.getIdentityDom() != null) && (dtoHandles.contains(DtoDictPIX.IdentityDomainDto))) {
+            baseHandles[dtoHandles.indexOf(DtoDictPIX.IdentityDomainDto)]._insert(dbconn, dto.getIdentityDom(), parentHandles.cloneMe(), baseHandles, map);
         }
-        if ((dto.getPixPat() != null) && (dtoHandles.contains(0))) {
-            baseHandles[dtoHandles.indexOf(0)]._insert(dbconn, dto.getPixPat(), parentHandles.cloneMe(), baseHandles, map);
+        if ((dto.getPixPat() != null) && (dtoHandles.contains(DtoDictPIX.PixPatientDto))) {
+            baseHandles[dtoHandles.indexOf(DtoDictPIX.PixPatientDto)]._insert(dbconn, dto.getPixPat(), parentHandles.cloneMe(), baseHandles, map);
         }
-        if (dtoHandles.contains(1)) {
+        if (dtoHandles.contains(DtoDictPIX.PixDto)) {
 
             stop = System.currentTimeMillis();
             fine("Start SQL-_insert at:PixDto");
@@ -195,7 +196,7 @@ public class PixDtoHandle extends DTOBaseHandle {
 
             // The handle id is removed after the write, so this DTO is not written again later in
             // this traversal.
-            dtoHandles.remove(1);
+            dtoHandles.remove(DtoDictPIX.PixDto);
             fine("SQL-Execute: PixDto._insert in > " + (System.currentTimeMillis() - stop));
         }
     }
@@ -207,14 +208,14 @@ public class PixDtoHandle extends DTOBaseHandle {
 
         PixDto dto = (PixDto) dtoB;
         FastVecInt parentHandles = dtoHandles.cloneMe();
-        parentHandles.remove(1);
-        if ((dto.getIdentityDom() != null) && (dtoHandles.contains(2))) {
-            baseHandles[dtoHandles.indexOf(2)]._insertOrUpdate(dbconn, dto.getIdentityDom(), parentHandles.cloneMe(), baseHandles, map);
+        parentHandles.remove(DtoDictPIX.PixDto);
+        if ((dto.getIdentityDom() != null) && (dtoHandles.contains(DtoDictPIX.IdentityDomainDto))) {
+            baseHandles[dtoHandles.indexOf(DtoDictPIX.IdentityDomainDto)]._insertOrUpdate(dbconn, dto.getIdentityDom(), parentHandles.cloneMe(), baseHandles, map);
         }
-        if ((dto.getPixPat() != null) && (dtoHandles.contains(0))) {
-            baseHandles[dtoHandles.indexOf(0)]._insertOrUpdate(dbconn, dto.getPixPat(), parentHandles.cloneMe(), baseHandles, map);
+        if ((dto.getPixPat() != null) && (dtoHandles.contains(DtoDictPIX.PixPatientDto))) {
+            baseHandles[dtoHandles.indexOf(DtoDictPIX.PixPatientDto)]._insertOrUpdate(dbconn, dto.getPixPat(), parentHandles.cloneMe(), baseHandles, map);
         }
-        if (dtoHandles.contains(1)) {
+        if (dtoHandles.contains(DtoDictPIX.PixDto)) {
 
             stop = System.currentTimeMillis();
             boolean isUpdate = true;
@@ -269,10 +270,10 @@ public class PixDtoHandle extends DTOBaseHandle {
                 if ((areKeysNotNull(dto.getValues(), "PixDto") == true) && (dto.isDtoModified() == true)) {
                     PreparedStatement sql = createUpdateSql(dbconn, dto.getValues(), getFields(), dto.getAllModifiedFields());
                     dbconn.executeInsertUpdate(sql);
-                    dtoHandles.remove(1);
+                    dtoHandles.remove(DtoDictPIX.PixDto);
                 } else {
                     fine("No PixDto.update   Dto Primary or Foreign null or DTO has not been modified.  and remove Dto from vecDtoHandles !!!! ");
-                    dtoHandles.remove(1);
+                    dtoHandles.remove(DtoDictPIX.PixDto);
                 }
             }
             else {
@@ -280,7 +281,7 @@ public class PixDtoHandle extends DTOBaseHandle {
                 dto.setAllModifiedFields(false);
                 PreparedStatement sql = createInsertSql(dbconn, dto.getValues(), getFields());
                 dbconn.executeInsertUpdate(sql);
-                dtoHandles.remove(1);
+                dtoHandles.remove(DtoDictPIX.PixDto);
             }
 
             fine("SQL-Execute: PixDto._insertOrUpdate in > " + (System.currentTimeMillis() - stop));
@@ -293,7 +294,7 @@ public class PixDtoHandle extends DTOBaseHandle {
         long stop; //Log values
 
         PixDto dto = (PixDto) dtoB;
-        if (dtoHandles.contains(1)) {
+        if (dtoHandles.contains(DtoDictPIX.PixDto)) {
 
             stop = System.currentTimeMillis();
             fine("Start SQL-updateWithPk at:PixDto");
@@ -305,18 +306,18 @@ public class PixDtoHandle extends DTOBaseHandle {
                 PreparedStatement sql = createUpdateSql(dbconn, dto.getValues(), getFields(), dto.getAllModifiedFields());
 
                 dbconn.executeInsertUpdate(sql);
-                dtoHandles.remove(1);
+                dtoHandles.remove(DtoDictPIX.PixDto);
                 fine("SQL-Execute: PixDto.updateWithPk in > " + (System.currentTimeMillis() - stop));
             } else {
                 fine("No PixDto.updateWithPk   Dto Primary or Foreign null or DTO has not been modified.  and remove Dto from vecDtoHandles !!!! ");
-                dtoHandles.remove(1);
+                dtoHandles.remove(DtoDictPIX.PixDto);
             }
         }
-        if ((dto.getIdentityDom() != null) && (dtoHandles.contains(2))) {
-            baseHandles[dtoHandles.indexOf(2)].updateWithPk(dbconn, dto.getIdentityDom(), dtoHandles.cloneMe(), baseHandles);
+        if ((dto.getIdentityDom() != null) && (dtoHandles.contains(DtoDictPIX.IdentityDomainDto))) {
+            baseHandles[dtoHandles.indexOf(DtoDictPIX.IdentityDomainDto)].updateWithPk(dbconn, dto.getIdentityDom(), dtoHandles.cloneMe(), baseHandles);
         }
-        if ((dto.getPixPat() != null) && (dtoHandles.contains(0))) {
-            baseHandles[dtoHandles.indexOf(0)].updateWithPk(dbconn, dto.getPixPat(), dtoHandles.cloneMe(), baseHandles);
+        if ((dto.getPixPat() != null) && (dtoHandles.contains(DtoDictPIX.PixPatientDto))) {
+            baseHandles[dtoHandles.indexOf(DtoDictPIX.PixPatientDto)].updateWithPk(dbconn, dto.getPixPat(), dtoHandles.cloneMe(), baseHandles);
         }
     }
 
@@ -327,7 +328,7 @@ public class PixDtoHandle extends DTOBaseHandle {
         long stop; //Log values
 
         PixDto dto = (PixDto) dtoB;
-        if (dtoHandles.contains(1)) {
+        if (dtoHandles.contains(DtoDictPIX.PixDto)) {
 
             stop = System.currentTimeMillis();
             fine("Start SQL-deleteWithPk at:PixDto");
@@ -336,21 +337,21 @@ public class PixDtoHandle extends DTOBaseHandle {
             // row is deleted before its linked DTOs are visited.
             if (this.arePrimaryKeysNotNull(dto.getValues(), "PixDto") == false) {
                 fine("No PixDto.deleteWithPk Dto Primary null  and remove Dto from vecDtoHandles !!!! ");
-                dtoHandles.remove(1);
+                dtoHandles.remove(DtoDictPIX.PixDto);
             } else {
                 PreparedStatement sql = createDeleteSql(dbconn, dto.getValues(), getFields());
 
                 dbconn.executeInsertUpdate(sql);
 
-                dtoHandles.remove(1);
+                dtoHandles.remove(DtoDictPIX.PixDto);
                 fine("SQL-Execute: PixDto.deleteWithPk in > " + (System.currentTimeMillis() - stop));
             }
         }
-        if ((dto.getIdentityDom() != null) && (dtoHandles.contains(2))) {
-            baseHandles[dtoHandles.indexOf(2)].deleteWithPk(dbconn, dto.getIdentityDom(), dtoHandles.cloneMe(), baseHandles);
+        if ((dto.getIdentityDom() != null) && (dtoHandles.contains(DtoDictPIX.IdentityDomainDto))) {
+            baseHandles[dtoHandles.indexOf(DtoDictPIX.IdentityDomainDto)].deleteWithPk(dbconn, dto.getIdentityDom(), dtoHandles.cloneMe(), baseHandles);
         }
-        if ((dto.getPixPat() != null) && (dtoHandles.contains(0))) {
-            baseHandles[dtoHandles.indexOf(0)].deleteWithPk(dbconn, dto.getPixPat(), dtoHandles.cloneMe(), baseHandles);
+        if ((dto.getPixPat() != null) && (dtoHandles.contains(DtoDictPIX.PixPatientDto))) {
+            baseHandles[dtoHandles.indexOf(DtoDictPIX.PixPatientDto)].deleteWithPk(dbconn, dto.getPixPat(), dtoHandles.cloneMe(), baseHandles);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.melvitro.dto.pix;
 
 import com.melvitro.cldto.base.shared.DTOFieldDef;
+import com.melvitro.cldtopix.shared.DtoDictPIX;
 import com.melvitro.dto.base.DTOBaseHandle;
 import com.melvitro.dto.base.DtoBase;
 import com.melvitro.dto.base.DtoKeyHolder;
@@ -38,7 +39,7 @@ public class PixPatientDtoHandle extends DTOBaseHandle {
         // position of the back reference inside the child DTO, for example 6 in PixDto and 9 in
         // PotentialDuplicateDto. The trailing array lists field 0, Pk, which is the only field
         // flagged true in that argument position.
-        super("PixPatientDto", "com.melvitro.dto.pix", "PIXPAT", "****** Desc 111 ******", 0, new Object[]{
+        super("PixPatientDto", "com.melvitro.dto.pix", "PIXPAT", "****** Desc 111 ******", DtoDictPIX.PixPatientDto, new Object[]{
             new DTOFieldDef("Pk", "PIXPAT_PK", "java.lang.String", "char", 64, 0, "", "", true, "", "desc", "", false, 1, "PIXPAT", -1, 2, 0, null),
             new DTOFieldDef("MotherID", "PIXPAT_MOID", "java.lang.String", "varchar", 64, 1, "", "", false, "", "desc", "", false, 1, "PIXPAT", -1, 2, 0, null),
             new DTOFieldDef("FamilyName", "PIXPAT_FN", "java.lang.String", "varchar", 64, 2, "", "10,10.0", false, "", "desc", "", true, 1, "PIXPAT", -1, 2, 0, null),
@@ -244,7 +245,7 @@ public class PixPatientDtoHandle extends DTOBaseHandle {
         // When handle 0 is not flagged, no row is written for this patient and it is not put in
         // the map, but the child collections below are still processed. Their foreign keys then
         // have to come from their own parent reference or from an earlier map entry.
-        if (dtoHandles.contains(0)) {
+        if (dtoHandles.contains(DtoDictPIX.PixPatientDto)) {
             // stop holds the start time; the closing log line prints the elapsed milliseconds.
             long stop = System.currentTimeMillis();
             fine("Start SQL-_insert at:PixPatientDto");
@@ -307,12 +308,12 @@ public class PixPatientDtoHandle extends DTOBaseHandle {
             PreparedStatement sql = createInsertSql(dbconn, dto.getValues(), getFields());
 
             dbconn.executeInsertUpdate(sql);
-            dtoHandles.remove(0);
+            dtoHandles.remove(DtoDictPIX.PixPatientDto);
             fine("SQL-Execute: PixPatientDto._insert in > " + (System.currentTimeMillis() - stop));
         }
         // ** Add call for pix referenced by field because dtoHandles contains
         // -- col: pix
-        if (dtoHandles.contains(1)) {
+        if (dtoHandles.contains(DtoDictPIX.PixDto)) {
             Iterator pixIt = dto.getPix().iterator();
             while (pixIt.hasNext()) {
                 PixDto obj = (PixDto) pixIt.next();
@@ -320,34 +321,34 @@ public class PixPatientDtoHandle extends DTOBaseHandle {
                 // baseHandles has to be ordered like dtoHandles. Every child receives
                 // dtoHandles.cloneMe() and the same map this call filled, so it can take this
                 // patient's key from it. An empty collection inserts nothing.
-                baseHandles[dtoHandles.indexOf(1)]._insert(dbconn, obj, dtoHandles.cloneMe(), baseHandles, map);
+                baseHandles[dtoHandles.indexOf(DtoDictPIX.PixDto)]._insert(dbconn, obj, dtoHandles.cloneMe(), baseHandles, map);
             }
         }
         // ** Add call for duplicate referenced by field because dtoHandles contains
         // -- col: duplicate
-        if (dtoHandles.contains(3)) {
+        if (dtoHandles.contains(DtoDictPIX.PotentialDuplicateDto)) {
             Iterator duplicateIt = dto.getDuplicate().iterator();
             while (duplicateIt.hasNext()) {
                 PotentialDuplicateDto obj = (PotentialDuplicateDto) duplicateIt.next();
-                baseHandles[dtoHandles.indexOf(3)]._insert(dbconn, obj, dtoHandles.cloneMe(), baseHandles, map);
+                baseHandles[dtoHandles.indexOf(DtoDictPIX.PotentialDuplicateDto)]._insert(dbconn, obj, dtoHandles.cloneMe(), baseHandles, map);
             }
         }
         // ** Add call for different referenced by field because dtoHandles contains
         // -- col: different
-        if (dtoHandles.contains(4)) {
+        if (dtoHandles.contains(DtoDictPIX.DeclaredDifferentDto)) {
             Iterator differentIt = dto.getDifferent().iterator();
             while (differentIt.hasNext()) {
                 DeclaredDifferentDto obj = (DeclaredDifferentDto) differentIt.next();
-                baseHandles[dtoHandles.indexOf(4)]._insert(dbconn, obj, dtoHandles.cloneMe(), baseHandles, map);
+                baseHandles[dtoHandles.indexOf(DtoDictPIX.DeclaredDifferentDto)]._insert(dbconn, obj, dtoHandles.cloneMe(), baseHandles, map);
             }
         }
         // ** Add call for same referenced by field because dtoHandles contains
         // -- col: same
-        if (dtoHandles.contains(5)) {
+        if (dtoHandles.contains(DtoDictPIX.DeclaredSameDto)) {
             Iterator sameIt = dto.getSame().iterator();
             while (sameIt.hasNext()) {
                 DeclaredSameDto obj = (DeclaredSameDto) sameIt.next();
-                baseHandles[dtoHandles.indexOf(5)]._insert(dbconn, obj, dtoHandles.cloneMe(), baseHandles, map);
+                baseHandles[dtoHandles.indexOf(DtoDictPIX.DeclaredSameDto)]._insert(dbconn, obj, dtoHandles.cloneMe(), baseHandles, map);
             }
         }
     }
@@ -356,7 +357,7 @@ public class PixPatientDtoHandle extends DTOBaseHandle {
     public void _insertOrUpdate(DBConnect dbconn, DtoBase dtoB, FastVecInt dtoHandles, DTOBaseHandle[] baseHandles, HashMap map) throws Exception {
         PixPatientDto dto = (PixPatientDto) dtoB;
 
-        if (dtoHandles.contains(0)) {
+        if (dtoHandles.contains(DtoDictPIX.PixPatientDto)) {
             long stop = System.currentTimeMillis();
             // A DTO that arrives with a plain key value always takes the update path. Only a null
             // key or a PreferedInsertPkValue marker turns it into an insert, and one such key is
@@ -428,15 +429,15 @@ public class PixPatientDtoHandle extends DTOBaseHandle {
                         PreparedStatement sql = createUpdateSql(dbconn, dto.getValues(), getFields(), dto.getAllModifiedFields());
 
                         dbconn.executeInsertUpdate(sql);
-                        dtoHandles.remove(0);
+                        dtoHandles.remove(DtoDictPIX.PixPatientDto);
                     } else {
                         fine("No PixPatientDto.update   Dto Primary or Foreign null or DTO has not been modified.  and remove Dto from vecDtoHandles !!!! ");
-                        dtoHandles.remove(0);
+                        dtoHandles.remove(DtoDictPIX.PixPatientDto);
                     }
                 } else {
                     fine("No PixPatientDto.update   Dto Primary or Foreign null or DTO has not been modified.  and remove Dto from vecDtoHandles !!!! ");
 
-                    dtoHandles.remove(0);
+                    dtoHandles.remove(DtoDictPIX.PixPatientDto);
                 }
             } else {
                 // Flags are cleared before the insert, so a later update of this DTO passes only
@@ -445,45 +446,45 @@ public class PixPatientDtoHandle extends DTOBaseHandle {
                 PreparedStatement sql = createInsertSql(dbconn, dto.getValues(), getFields());
 
                 dbconn.executeInsertUpdate(sql);
-                dtoHandles.remove(0);
+                dtoHandles.remove(DtoDictPIX.PixPatientDto);
             }
 
             fine("SQL-Execute: PixPatientDto._insertOrUpdate in > " + (System.currentTimeMillis() - stop));
         }
         // ** Add call for pix referenced by field because dtoHandles contains
         // -- col: pix
-        if (dtoHandles.contains(1)) {
+        if (dtoHandles.contains(DtoDictPIX.PixDto)) {
             Iterator pixIt = dto.getPix().iterator();
             while (pixIt.hasNext()) {
                 PixDto obj = (PixDto) pixIt.next();
-                baseHandles[dtoHandles.indexOf(1)]._insertOrUpdate(dbconn, obj, dtoHandles.cloneMe(), baseHandles, map);
+                baseHandles[dtoHandles.indexOf(DtoDictPIX.PixDto)]._insertOrUpdate(dbconn, obj, dtoHandles.cloneMe(), baseHandles, map);
             }
         }
         // ** Add call for duplicate referenced by field because dtoHandles contains
         // -- col: duplicate
-        if (dtoHandles.contains(3)) {
+        if (dtoHandles.contains(DtoDictPIX.PotentialDuplicateDto)) {
             Iterator duplicateIt = dto.getDuplicate().iterator();
             while (duplicateIt.hasNext()) {
                 PotentialDuplicateDto obj = (PotentialDuplicateDto) duplicateIt.next();
-                baseHandles[dtoHandles.indexOf(3)]._insertOrUpdate(dbconn, obj, dtoHandles.cloneMe(), baseHandles, map);
+                baseHandles[dtoHandles.indexOf(DtoDictPIX.PotentialDuplicateDto)]._insertOrUpdate(dbconn, obj, dtoHandles.cloneMe(), baseHandles, map);
             }
         }
         // ** Add call for different referenced by field because dtoHandles contains
         // -- col: different
-        if (dtoHandles.contains(4)) {
+        if (dtoHandles.contains(DtoDictPIX.DeclaredDifferentDto)) {
             Iterator differentIt = dto.getDifferent().iterator();
             while (differentIt.hasNext()) {
                 DeclaredDifferentDto obj = (DeclaredDifferentDto) differentIt.next();
-                baseHandles[dtoHandles.indexOf(4)]._insertOrUpdate(dbconn, obj, dtoHandles.cloneMe(), baseHandles, map);
+                baseHandles[dtoHandles.indexOf(DtoDictPIX.DeclaredDifferentDto)]._insertOrUpdate(dbconn, obj, dtoHandles.cloneMe(), baseHandles, map);
             }
         }
         // ** Add call for same referenced by field because dtoHandles contains
         // -- col: same
-        if (dtoHandles.contains(5)) {
+        if (dtoHandles.contains(DtoDictPIX.DeclaredSameDto)) {
             Iterator sameIt = dto.getSame().iterator();
             while (sameIt.hasNext()) {
                 DeclaredSameDto obj = (DeclaredSameDto) sameIt.next();
-                baseHandles[dtoHandles.indexOf(5)]._insertOrUpdate(dbconn, obj, dtoHandles.cloneMe(), baseHandles, map);
+                baseHandles[dtoHandles.indexOf(DtoDictPIX.DeclaredSameDto)]._insertOrUpdate(dbconn, obj, dtoHandles.cloneMe(), baseHandles, map);
             }
         }
     }
@@ -492,7 +493,7 @@ public class PixPatientDtoHandle extends DTOBaseHandle {
     public void updateWithPk(DBConnect dbconn, DtoBase dtoB, FastVecInt dtoHandles, DTOBaseHandle[] baseHandles) throws Exception {
         PixPatientDto dto = (PixPatientDto) dtoB;
 
-        if (dtoHandles.contains(0)) {
+        if (dtoHandles.contains(DtoDictPIX.PixPatientDto)) {
             long stop = System.currentTimeMillis();
             fine("Start SQL-updateWithPk at:PixPatientDto");
 
@@ -503,54 +504,54 @@ public class PixPatientDtoHandle extends DTOBaseHandle {
                     PreparedStatement sql = createUpdateSql(dbconn, dto.getValues(), getFields(), dto.getAllModifiedFields());
 
                     dbconn.executeInsertUpdate(sql);
-                    dtoHandles.remove(0);
+                    dtoHandles.remove(DtoDictPIX.PixPatientDto);
 
                     fine("SQL-Execute: PixPatientDto.updateWithPk in > " + (System.currentTimeMillis() - stop));
                 }else{
                     fine("No PixPatientDto.updateWithPk   Dto Primary or Foreign null or DTO has not been modified.  and remove Dto from vecDtoHandles !!!! ");
-                    dtoHandles.remove(0);
+                    dtoHandles.remove(DtoDictPIX.PixPatientDto);
                 }
               }else{
                 fine("No PixPatientDto.updateWithPk   Dto Primary or Foreign null or DTO has not been modified.  and remove Dto from vecDtoHandles !!!! ");
-                dtoHandles.remove(0);
+                dtoHandles.remove(DtoDictPIX.PixPatientDto);
             }
         }
         // ** Add call for pix referenced by field because dtoHandles contains
         // -- col: pix
-        if (dtoHandles.contains(1)) {
+        if (dtoHandles.contains(DtoDictPIX.PixDto)) {
             Iterator pixIt = dto.getPix().iterator();
             while (pixIt.hasNext()) {
                 PixDto obj = (PixDto) pixIt.next();
                 // No map is passed down, so children reached through an update cannot take foreign
                 // keys from one.
-                baseHandles[dtoHandles.indexOf(1)].updateWithPk(dbconn, obj, dtoHandles.cloneMe(), baseHandles);
+                baseHandles[dtoHandles.indexOf(DtoDictPIX.PixDto)].updateWithPk(dbconn, obj, dtoHandles.cloneMe(), baseHandles);
             }
         }
         // ** Add call for duplicate referenced by field because dtoHandles contains
         // -- col: duplicate
-        if (dtoHandles.contains(3)) {
+        if (dtoHandles.contains(DtoDictPIX.PotentialDuplicateDto)) {
             Iterator duplicateIt = dto.getDuplicate().iterator();
             while (duplicateIt.hasNext()) {
                 PotentialDuplicateDto obj = (PotentialDuplicateDto) duplicateIt.next();
-                baseHandles[dtoHandles.indexOf(3)].updateWithPk(dbconn, obj, dtoHandles.cloneMe(), baseHandles);
+                baseHandles[dtoHandles.indexOf(DtoDictPIX.PotentialDuplicateDto)].updateWithPk(dbconn, obj, dtoHandles.cloneMe(), baseHandles);
             }
         }
         // ** Add call for different referenced by field because dtoHandles contains
         // -- col: different
-        if (dtoHandles.contains(4)) {
+        if (dtoHandles.contains(DtoDictPIX.DeclaredDifferentDto)) {
             Iterator differentIt = dto.getDifferent().iterator();
             while (differentIt.hasNext()) {
                 DeclaredDifferentDto obj = (DeclaredDifferentDto) differentIt.next();
-                baseHandles[dtoHandles.indexOf(4)].updateWithPk(dbconn, obj, dtoHandles.cloneMe(), baseHandles);
+                baseHandles[dtoHandles.indexOf(DtoDictPIX.DeclaredDifferentDto)].updateWithPk(dbconn, obj, dtoHandles.cloneMe(), baseHandles);
             }
         }
         // ** Add call for same referenced by field because dtoHandles contains
         // -- col: same
-        if (dtoHandles.contains(5)) {
+        if (dtoHandles.contains(DtoDictPIX.DeclaredSameDto)) {
             Iterator sameIt = dto.getSame().iterator();
             while (sameIt.hasNext()) {
                 DeclaredSameDto obj = (DeclaredSameDto) sameIt.next();
-                baseHandles[dtoHandles.indexOf(5)].updateWithPk(dbconn, obj, dtoHandles.cloneMe(), baseHandles);
+                baseHandles[dtoHandles.indexOf(DtoDictPIX.DeclaredSameDto)].updateWithPk(dbconn, obj, dtoHandles.cloneMe(), baseHandles);
             }
         }
     }
@@ -559,58 +560,58 @@ public class PixPatientDtoHandle extends DTOBaseHandle {
     public void deleteWithPk(DBConnect dbconn, DtoBase dtoB, FastVecInt dtoHandles, DTOBaseHandle[] baseHandles) throws Exception {
         PixPatientDto dto = (PixPatientDto) dtoB;
 
-        if (dtoHandles.contains(0)) {
+        if (dtoHandles.contains(DtoDictPIX.PixPatientDto)) {
             long stop = System.currentTimeMillis();
             fine("Start SQL-deleteWithPk at:PixPatientDto");
 
             // A null key skips the delete with only a log line. Handle 0 is removed either way.
             if (!arePrimaryKeysNotNull(dto.getValues(), "PixPatientDto")) {
                 fine("No PixPatientDto.deleteWithPk Dto Primary null  and remove Dto from vecDtoHandles !!!! ");
-                dtoHandles.remove(0);
+                dtoHandles.remove(DtoDictPIX.PixPatientDto);
             } else {
                 PreparedStatement sql = createDeleteSql(dbconn, dto.getValues(), getFields());
 
                 dbconn.executeInsertUpdate(sql);
-                dtoHandles.remove(0);
+                dtoHandles.remove(DtoDictPIX.PixPatientDto);
 
                 fine("SQL-Execute: PixPatientDto.deleteWithPk in > " + (System.currentTimeMillis() - stop));
             }
         }
         // ** Add call for pix referenced by field because dtoHandles contains
         // -- col: pix
-        if (dtoHandles.contains(1)) {
+        if (dtoHandles.contains(DtoDictPIX.PixDto)) {
             // Children are visited only after this row's delete statement has run.
             Iterator pixIt = dto.getPix().iterator();
             while (pixIt.hasNext()) {
                 PixDto obj = (PixDto) pixIt.next();
-                baseHandles[dtoHandles.indexOf(1)].deleteWithPk(dbconn, obj, dtoHandles.cloneMe(), baseHandles);
+                baseHandles[dtoHandles.indexOf(DtoDictPIX.PixDto)].deleteWithPk(dbconn, obj, dtoHandles.cloneMe(), baseHandles);
             }
         }
         // ** Add call for duplicate referenced by field because dtoHandles contains
         // -- col: duplicate
-        if (dtoHandles.contains(3)) {
+        if (dtoHandles.contains(DtoDictPIX.PotentialDuplicateDto)) {
             Iterator duplicateIt = dto.getDuplicate().iterator();
             while (duplicateIt.hasNext()) {
                 PotentialDuplicateDto obj = (PotentialDuplicateDto) duplicateIt.next();
-                baseHandles[dtoHandles.indexOf(3)].deleteWithPk(dbconn, obj, dtoHandles.cloneMe(), baseHandles);
+                baseHandles[dtoHandles.indexOf(DtoDictPIX.PotentialDuplicateDto)].deleteWithPk(dbconn, obj, dtoHandles.cloneMe(), baseHandles);
             }
         }
         // ** Add call for different referenced by field because dtoHandles contains
         // -- col: different
-        if (dtoHandles.contains(4)) {
+        if (dtoHandles.contains(DtoDictPIX.DeclaredDifferentDto)) {
             Iterator differentIt = dto.getDifferent().iterator();
             while (differentIt.hasNext()) {
                 DeclaredDifferentDto obj = (DeclaredDifferentDto) differentIt.next();
-                baseHandles[dtoHandles.indexOf(4)].deleteWithPk(dbconn, obj, dtoHandles.cloneMe(), baseHandles);
+                baseHandles[dtoHandles.indexOf(DtoDictPIX.DeclaredDifferentDto)].deleteWithPk(dbconn, obj, dtoHandles.cloneMe(), baseHandles);
             }
         }
         // ** Add call for same referenced by field because dtoHandles contains
         // -- col: same
-        if (dtoHandles.contains(5)) {
+        if (dtoHandles.contains(DtoDictPIX.DeclaredSameDto)) {
             Iterator sameIt = dto.getSame().iterator();
             while (sameIt.hasNext()) {
                 DeclaredSameDto obj = (DeclaredSameDto) sameIt.next();
-                baseHandles[dtoHandles.indexOf(5)].deleteWithPk(dbconn, obj, dtoHandles.cloneMe(), baseHandles);
+                baseHandles[dtoHandles.indexOf(DtoDictPIX.DeclaredSameDto)].deleteWithPk(dbconn, obj, dtoHandles.cloneMe(), baseHandles);
             }
         }
     }

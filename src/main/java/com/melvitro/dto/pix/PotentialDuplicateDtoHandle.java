@@ -1,6 +1,7 @@
 package com.melvitro.dto.pix;
 
 import com.melvitro.cldto.base.shared.DTOFieldDef;
+import com.melvitro.cldtopix.shared.DtoDictPIX;
 import com.melvitro.dto.base.DTOBaseHandle;
 import com.melvitro.dto.base.DtoBase;
 import com.melvitro.dto.base.DtoKeyHolder;
@@ -37,7 +38,7 @@ public class PotentialDuplicateDtoHandle
 				"com.melvitro.dto.pix",
 				"DUPLICATE",
 				"",
-				3,
+				DtoDictPIX.PotentialDuplicateDto,
 				new Object[] {
 					new DTOFieldDef("Pk","DUPLICATE_PK","java.lang.String","varchar",64,0,"","",true,"","primary key","",false,1,"DUPLICATE",-1,2,0,null),
 					new DTOFieldDef("PatientPK","DUPLICATE_PATPK","java.lang.String","varchar",64,1,"","",false,"PixPatientDto.Pk","PIXPAT.Pk","",false,1,"DUPLICATE",-1,2,4,null),
@@ -163,16 +164,16 @@ public class PotentialDuplicateDtoHandle
 
 			//first go into the foreign-dto, so its key exists before this row takes it;
 			//its list leaves out 3, so it does not write this row as well
-			if(dto.getPixPat() != null && dtoHandles.contains(0))
+			if(dto.getPixPat() != null && dtoHandles.contains(DtoDictPIX.PixPatientDto))
 			{
 				FastVecInt parentHandles = dtoHandles.cloneMe();
-				parentHandles.remove(3);
-				baseHandles[dtoHandles.indexOf(0)]._insert(dbconn,dto.getPixPat(),parentHandles,baseHandles,map);
+				parentHandles.remove(DtoDictPIX.PotentialDuplicateDto);
+				baseHandles[dtoHandles.indexOf(DtoDictPIX.PixPatientDto)]._insert(dbconn,dto.getPixPat(),parentHandles,baseHandles,map);
 			}
 
 			// Index 3 in dtoHandles marks this DTO as still pending. It is removed after the
 			// statement runs, so a DTO reached twice through references is written only once.
-			if(dtoHandles.contains(3))	//  - inserts also all foreign dtos in the VecHandle !!!
+			if(dtoHandles.contains(DtoDictPIX.PotentialDuplicateDto))	//  - inserts also all foreign dtos in the VecHandle !!!
    		    {
 
 		    	long stop = System.currentTimeMillis();
@@ -243,7 +244,7 @@ public class PotentialDuplicateDtoHandle
 		   	   	PreparedStatement sql = createInsertSql(dbconn,dto.getValues(),getFields());
 				dbconn.executeInsertUpdate(sql);
 
-	   			dtoHandles.remove(3);	// remove this index
+	   			dtoHandles.remove(DtoDictPIX.PotentialDuplicateDto);	// remove this index
 				fine("SQL-Execute: PotentialDuplicateDto._insert in > " + (System.currentTimeMillis() - stop));
 		    }
 
@@ -270,14 +271,14 @@ public class PotentialDuplicateDtoHandle
 		PotentialDuplicateDto dto = (PotentialDuplicateDto)dtoB;
 
 			//first go into the foreign-dto
-			if(dto.getPixPat() != null && dtoHandles.contains(0))
+			if(dto.getPixPat() != null && dtoHandles.contains(DtoDictPIX.PixPatientDto))
 			{
 				FastVecInt parentHandles = dtoHandles.cloneMe();
-				parentHandles.remove(3);
-				baseHandles[dtoHandles.indexOf(0)]._insertOrUpdate(dbconn,dto.getPixPat(),parentHandles,baseHandles,map);
+				parentHandles.remove(DtoDictPIX.PotentialDuplicateDto);
+				baseHandles[dtoHandles.indexOf(DtoDictPIX.PixPatientDto)]._insertOrUpdate(dbconn,dto.getPixPat(),parentHandles,baseHandles,map);
 			}
 
-			if(dtoHandles.contains(3))	//  -  inserts also all foreign dtos in the VecHandle !!!
+			if(dtoHandles.contains(DtoDictPIX.PotentialDuplicateDto))	//  -  inserts also all foreign dtos in the VecHandle !!!
    		    {
 
 		    	long stop = System.currentTimeMillis();
@@ -359,14 +360,14 @@ public class PotentialDuplicateDtoHandle
 			   	   		PreparedStatement sql = createUpdateSql(dbconn,dto.getValues(),getFields(),dto.getAllModifiedFields());
 			   			dbconn.executeInsertUpdate(sql);
 
-			   	   		dtoHandles.remove(3);	// remove this index
+			   	   		dtoHandles.remove(DtoDictPIX.PotentialDuplicateDto);	// remove this index
 		   	   		}   
 					else
 					{
 					   	fine("No PotentialDuplicateDto.update   Dto Primary or Foreign null or DTO has not been modified.  and remove Dto from vecDtoHandles !!!! ");
 					    // The index is removed even when the update is skipped, so this DTO is not
 					    // tried again later in the same walk.
-					    dtoHandles.remove(3);	// remove this index
+					    dtoHandles.remove(DtoDictPIX.PotentialDuplicateDto);	// remove this index
 					}
 
 		   	   	}
@@ -376,7 +377,7 @@ public class PotentialDuplicateDtoHandle
 			   	  	PreparedStatement sql = createInsertSql(dbconn,dto.getValues(),getFields());
 					dbconn.executeInsertUpdate(sql);
 
-			   	    dtoHandles.remove(3);	// remove this index
+			   	    dtoHandles.remove(DtoDictPIX.PotentialDuplicateDto);	// remove this index
 		   	   	}
 
 		    	fine("SQL-Execute: PotentialDuplicateDto._insertOrUpdate in > " + (System.currentTimeMillis() - stop));
@@ -402,7 +403,7 @@ public class PotentialDuplicateDtoHandle
 
 		PotentialDuplicateDto dto = (PotentialDuplicateDto)dtoB;
 
-			if(dtoHandles.contains(3))
+			if(dtoHandles.contains(DtoDictPIX.PotentialDuplicateDto))
    		    {
 
 		    	long stop = System.currentTimeMillis();
@@ -415,21 +416,21 @@ public class PotentialDuplicateDtoHandle
 					PreparedStatement sql = createUpdateSql(dbconn,dto.getValues(),getFields(),dto.getAllModifiedFields());
 					dbconn.executeInsertUpdate(sql);
 
-					dtoHandles.remove(3);			// remove this index
+					dtoHandles.remove(DtoDictPIX.PotentialDuplicateDto);			// remove this index
 			    	fine("SQL-Execute: PotentialDuplicateDto.updateWithPk in > " + (System.currentTimeMillis() - stop));
 		    	}
 				else
 				{
 		   	   		fine("No PotentialDuplicateDto.updateWithPk   Dto Primary or Foreign null or DTO has not been modified.  and remove Dto from vecDtoHandles !!!! ");
-				    dtoHandles.remove(3);			// remove this index
+				    dtoHandles.remove(DtoDictPIX.PotentialDuplicateDto);			// remove this index
 				}
 
 
     		}
 
 			//now go into all the foreign-dtos
-			if(dto.getPixPat() != null && dtoHandles.contains(0))
-			baseHandles[dtoHandles.indexOf(0)].updateWithPk(dbconn,dto.getPixPat(),dtoHandles.cloneMe(),baseHandles);
+			if(dto.getPixPat() != null && dtoHandles.contains(DtoDictPIX.PixPatientDto))
+			baseHandles[dtoHandles.indexOf(DtoDictPIX.PixPatientDto)].updateWithPk(dbconn,dto.getPixPat(),dtoHandles.cloneMe(),baseHandles);
 
 	}
 
@@ -453,7 +454,7 @@ public class PotentialDuplicateDtoHandle
 
 		PotentialDuplicateDto dto = (PotentialDuplicateDto)dtoB;
 
-			if(dtoHandles.contains(3))
+			if(dtoHandles.contains(DtoDictPIX.PotentialDuplicateDto))
    		    {
 
 		    	long stop = System.currentTimeMillis();
@@ -464,7 +465,7 @@ public class PotentialDuplicateDtoHandle
 		    	if( !arePrimaryKeysNotNull(dto.getValues(),"PotentialDuplicateDto"))
 		    	{
 		   	   		fine("No PotentialDuplicateDto.deleteWithPk Dto Primary null  and remove Dto from vecDtoHandles !!!! ");
-				    dtoHandles.remove(3);			// remove this index
+				    dtoHandles.remove(DtoDictPIX.PotentialDuplicateDto);			// remove this index
 		    	}
 				else
 				{
@@ -472,7 +473,7 @@ public class PotentialDuplicateDtoHandle
 					PreparedStatement sql = createDeleteSql(dbconn,dto.getValues(),getFields());
 					dbconn.executeInsertUpdate(sql);
 
-					dtoHandles.remove(3);			// remove this index
+					dtoHandles.remove(DtoDictPIX.PotentialDuplicateDto);			// remove this index
 			    	fine("SQL-Execute: PotentialDuplicateDto.deleteWithPk in > " + (System.currentTimeMillis() - stop));
 
 				}
@@ -481,8 +482,8 @@ public class PotentialDuplicateDtoHandle
     		}
 
 			//now go into all the foreign-dtos
-			if(dto.getPixPat() != null && dtoHandles.contains(0))
-			baseHandles[dtoHandles.indexOf(0)].deleteWithPk(dbconn,dto.getPixPat(),dtoHandles.cloneMe(),baseHandles);
+			if(dto.getPixPat() != null && dtoHandles.contains(DtoDictPIX.PixPatientDto))
+			baseHandles[dtoHandles.indexOf(DtoDictPIX.PixPatientDto)].deleteWithPk(dbconn,dto.getPixPat(),dtoHandles.cloneMe(),baseHandles);
 
 	} 
 

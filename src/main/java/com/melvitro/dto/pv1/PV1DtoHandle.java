@@ -1,6 +1,7 @@
 package com.melvitro.dto.pv1;
 
 import com.melvitro.cldto.base.shared.DTOFieldDef;
+import com.melvitro.cldtopix.shared.DtoDictPIX;
 import com.melvitro.dto.base.DTOBaseHandle;
 import com.melvitro.dto.base.DtoBase;
 import com.melvitro.dto.base.DtoKeyHolder;
@@ -31,7 +32,7 @@ public class PV1DtoHandle extends DTOBaseHandle
 		// The definitions follow the PV1Dto index constants, because each DTOFieldDef carries its
 		// index. new int[] {0} makes Pk the only primary key. The lengths bound the values: Pk
 		// char 32, patientClass 1, hospService 3, ambulatoryStatus 2.
-		super("PV1Dto","com.melvitro.dto.pv1", "PV1", "****** Desc 111 ******", 6, new Object[] { new DTOFieldDef("Pk","PV1_PK","java.lang.String","char",32,PV1Dto.Pk,"","",true,"","Primary Key","",false,1,"PV1",-1,2,0,null),new DTOFieldDef("patId","PV1_PATID","java.lang.String","varchar",250,PV1Dto.PatId,"","",false,"","local Patient ID of PixPatient","",false,1,"PV1",-1,2,0,null),new DTOFieldDef("patientClass","PV1_PCLASS","java.lang.String","varchar",1,PV1Dto.PatientClass,"","",false,"","Patient Class (PV1-2)","",false,1,"PV1",-1,2,0,null),new DTOFieldDef("assignedPatLoc","PV1_ASSPLOC","java.lang.String","varchar",80,PV1Dto.AssignedPatLoc,"","",false,"","Assigned Patient Location (PV1-3)","",false,1,"PV1",-1,2,0,null),new DTOFieldDef("priorPatLoc","PV1_PPLOC","java.lang.String","varchar",80,PV1Dto.PriorPatLoc,"","",false,"","Prior Patient Location (PV1-6)","",false,1,"PV1",-1,2,0,null),new DTOFieldDef("attendingDoc","PV1_ATTDOC","java.lang.String","varchar",250,PV1Dto.AttendingDoc,"","",false,"","Attending Doctor (PV1-7)","",false,1,"PV1",-1,2,0,null),new DTOFieldDef("referingDoc","PV1_REFDOC","java.lang.String","varchar",250,PV1Dto.ReferingDoc,"","",false,"","Refering Doctor (PV1-8)","",false,1,"PV1",-1,2,0,null),new DTOFieldDef("consultingDoc","PV1_CONSDOC","java.lang.String","varchar",250,PV1Dto.ConsultingDoc,"","",false,"","Consulting Doctor (PV1-9)","",false,1,"PV1",-1,2,0,null),new DTOFieldDef("hospService","PV1_HOSPSRV","java.lang.String","varchar",3,PV1Dto.HospService,"","",false,"","Hospital Service (PV1-10)","",false,1,"PV1",-1,2,0,null),new DTOFieldDef("tmpLoc","PV1_TMPLOC","java.lang.String","varchar",80,PV1Dto.TmpLoc,"","",false,"","Temporary Location (PV1-11)","",false,1,"PV1",-1,2,0,null),new DTOFieldDef("admittingDoc","PV1_ADMDOC","java.lang.String","varchar",250,PV1Dto.AdmittingDoc,"","",false,"","Admitting Doctor (PV1-17)","",false,1,"PV1",-1,2,0,null),new DTOFieldDef("visitNr","PV1_VISNR","java.lang.String","varchar",250,PV1Dto.VisitNr,"","",false,"","Visit Number  (PV1-19)","",false,1,"PV1",-1,2,0,null),new DTOFieldDef("ambulatoryStatus","PV1_AMBSTAT","java.lang.String","varchar",2,PV1Dto.AmbulatoryStatus,"","",false,"","Ambulatory Status (PV1-15)","",false,1,"PV1",-1,2,0,null) } ,new int[] {0} );
+		super("PV1Dto","com.melvitro.dto.pv1", "PV1", "****** Desc 111 ******", DtoDictPIX.PV1Dto, new Object[] { new DTOFieldDef("Pk","PV1_PK","java.lang.String","char",32,PV1Dto.Pk,"","",true,"","Primary Key","",false,1,"PV1",-1,2,0,null),new DTOFieldDef("patId","PV1_PATID","java.lang.String","varchar",250,PV1Dto.PatId,"","",false,"","local Patient ID of PixPatient","",false,1,"PV1",-1,2,0,null),new DTOFieldDef("patientClass","PV1_PCLASS","java.lang.String","varchar",1,PV1Dto.PatientClass,"","",false,"","Patient Class (PV1-2)","",false,1,"PV1",-1,2,0,null),new DTOFieldDef("assignedPatLoc","PV1_ASSPLOC","java.lang.String","varchar",80,PV1Dto.AssignedPatLoc,"","",false,"","Assigned Patient Location (PV1-3)","",false,1,"PV1",-1,2,0,null),new DTOFieldDef("priorPatLoc","PV1_PPLOC","java.lang.String","varchar",80,PV1Dto.PriorPatLoc,"","",false,"","Prior Patient Location (PV1-6)","",false,1,"PV1",-1,2,0,null),new DTOFieldDef("attendingDoc","PV1_ATTDOC","java.lang.String","varchar",250,PV1Dto.AttendingDoc,"","",false,"","Attending Doctor (PV1-7)","",false,1,"PV1",-1,2,0,null),new DTOFieldDef("referingDoc","PV1_REFDOC","java.lang.String","varchar",250,PV1Dto.ReferingDoc,"","",false,"","Refering Doctor (PV1-8)","",false,1,"PV1",-1,2,0,null),new DTOFieldDef("consultingDoc","PV1_CONSDOC","java.lang.String","varchar",250,PV1Dto.ConsultingDoc,"","",false,"","Consulting Doctor (PV1-9)","",false,1,"PV1",-1,2,0,null),new DTOFieldDef("hospService","PV1_HOSPSRV","java.lang.String","varchar",3,PV1Dto.HospService,"","",false,"","Hospital Service (PV1-10)","",false,1,"PV1",-1,2,0,null),new DTOFieldDef("tmpLoc","PV1_TMPLOC","java.lang.String","varchar",80,PV1Dto.TmpLoc,"","",false,"","Temporary Location (PV1-11)","",false,1,"PV1",-1,2,0,null),new DTOFieldDef("admittingDoc","PV1_ADMDOC","java.lang.String","varchar",250,PV1Dto.AdmittingDoc,"","",false,"","Admitting Doctor (PV1-17)","",false,1,"PV1",-1,2,0,null),new DTOFieldDef("visitNr","PV1_VISNR","java.lang.String","varchar",250,PV1Dto.VisitNr,"","",false,"","Visit Number  (PV1-19)","",false,1,"PV1",-1,2,0,null),new DTOFieldDef("ambulatoryStatus","PV1_AMBSTAT","java.lang.String","varchar",2,PV1Dto.AmbulatoryStatus,"","",false,"","Ambulatory Status (PV1-15)","",false,1,"PV1",-1,2,0,null) } ,new int[] {0} );
 		initDtoKeyHolder();
 	} 
 
@@ -116,7 +117,7 @@ public class PV1DtoHandle extends DTOBaseHandle
 		// Index 6 in vecDtoHandles marks this DTO type as pending. It is removed after the
 		// statement, so a repeated call in the same run does nothing. If the statement throws, 6
 		// stays in the vector.
-		if(vecDtoHandles.contains(6))
+		if(vecDtoHandles.contains(DtoDictPIX.PV1Dto))
 		{
 			nBegin = System.currentTimeMillis();
 			fine("Start SQL-_insert at:PV1Dto");
@@ -178,7 +179,7 @@ public class PV1DtoHandle extends DTOBaseHandle
 			mainMap.put("PV1Dto",dto);						
 			sql = createInsertSql(dbconn,dto.getValues(),getFields());
 			dbconn.executeInsertUpdate(sql);
-			vecDtoHandles.remove(6);
+			vecDtoHandles.remove(DtoDictPIX.PV1Dto);
 			fine("SQL-Execute: PV1Dto._insert in > "+(System.currentTimeMillis()-nBegin));
 		}
 	}
@@ -203,7 +204,7 @@ public class PV1DtoHandle extends DTOBaseHandle
 		long nBegin = 0;
 		PV1Dto dto = (PV1Dto) dtoB;
 
-		if(vecDtoHandles.contains(6))
+		if(vecDtoHandles.contains(DtoDictPIX.PV1Dto))
 		{
 			nBegin = System.currentTimeMillis();
 			boolean isUpdate = true;
@@ -275,12 +276,12 @@ public class PV1DtoHandle extends DTOBaseHandle
 				{
 					sql = createUpdateSql(dbconn,dto.getValues(),getFields(),dto.getAllModifiedFields());
 					dbconn.executeInsertUpdate(sql);
-					vecDtoHandles.remove(6);
+					vecDtoHandles.remove(DtoDictPIX.PV1Dto);
 				}
 				else
 				{
 					fine("No PV1Dto.update   Dto Primary or Foreign null or DTO has not been modified.  and remove Dto from vecDtoHandles !!!! ");
-					vecDtoHandles.remove(6);
+					vecDtoHandles.remove(DtoDictPIX.PV1Dto);
 				}
 			}
 			else
@@ -288,7 +289,7 @@ public class PV1DtoHandle extends DTOBaseHandle
 				dto.setAllModifiedFields(false);
 				sql = createInsertSql(dbconn,dto.getValues(),getFields());
 				dbconn.executeInsertUpdate(sql);
-				vecDtoHandles.remove(6);
+				vecDtoHandles.remove(DtoDictPIX.PV1Dto);
 			}
 
 			fine("SQL-Execute: PV1Dto._insertOrUpdate in > "+(System.currentTimeMillis()-nBegin));
@@ -313,7 +314,7 @@ public class PV1DtoHandle extends DTOBaseHandle
 		long nBegin = 0;
 		PV1Dto dto = (PV1Dto) dtoB;
 
-		if(vecDtoHandles.contains(6))
+		if(vecDtoHandles.contains(DtoDictPIX.PV1Dto))
 		{
 			nBegin = System.currentTimeMillis();
 			fine("Start SQL-updateWithPk at:PV1Dto");
@@ -324,13 +325,13 @@ public class PV1DtoHandle extends DTOBaseHandle
 			{
 				sql = createUpdateSql(dbconn,dto.getValues(),getFields(),dto.getAllModifiedFields());
 				dbconn.executeInsertUpdate(sql);
-				vecDtoHandles.remove(6);
+				vecDtoHandles.remove(DtoDictPIX.PV1Dto);
 				fine("SQL-Execute: PV1Dto.updateWithPk in > "+(System.currentTimeMillis()-nBegin));
 			}
 			else
 			{
 				fine("No PV1Dto.updateWithPk   Dto Primary or Foreign null or DTO has not been modified.  and remove Dto from vecDtoHandles !!!! ");
-				vecDtoHandles.remove(6);
+				vecDtoHandles.remove(DtoDictPIX.PV1Dto);
 			}
 		}
 	}
@@ -349,7 +350,7 @@ public class PV1DtoHandle extends DTOBaseHandle
 		long nBegin = 0;
 		PV1Dto dto = (PV1Dto) dtoB;
 
-		if(vecDtoHandles.contains(6))
+		if(vecDtoHandles.contains(DtoDictPIX.PV1Dto))
 		{
 			nBegin = System.currentTimeMillis();
 			fine("Start SQL-deleteWithPk at:PV1Dto");
@@ -359,13 +360,13 @@ public class PV1DtoHandle extends DTOBaseHandle
 			if(!arePrimaryKeysNotNull(dto.getValues(),"PV1Dto")) 
 			{
 				fine("No PV1Dto.deleteWithPk Dto Primary null  and remove Dto from vecDtoHandles !!!! ");
-				vecDtoHandles.remove(6);
+				vecDtoHandles.remove(DtoDictPIX.PV1Dto);
 			}
 			else
 			{
 				sql = createDeleteSql(dbconn,dto.getValues(),getFields());
 				dbconn.executeInsertUpdate(sql);
-				vecDtoHandles.remove(6);
+				vecDtoHandles.remove(DtoDictPIX.PV1Dto);
 				fine("SQL-Execute: PV1Dto.deleteWithPk in > "+(System.currentTimeMillis()-nBegin));
 			}
 		}
