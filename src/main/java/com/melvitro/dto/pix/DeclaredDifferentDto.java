@@ -144,9 +144,9 @@ public class DeclaredDifferentDto extends DtoBase implements Externalizable {
   */
   public void setDtoValue( int index, Object aValue ) throws Exception {
    // Non-String values fail the cast, and indexes outside 0 to 2 throw.
-   if(index==0) setPk((String)aValue);
-   else if(index==1) setFirstPatientPK((String)aValue);
-   else if(index==2) setSecondPatientPK((String)aValue);
+   if(index==Pk) setPk((String)aValue);
+   else if(index==FirstPatientPK) setFirstPatientPK((String)aValue);
+   else if(index==SecondPatientPK) setSecondPatientPK((String)aValue);
    else
       throw new Exception("Unknown DeclaredDifferentDto Tag:"+index);
 
@@ -275,9 +275,9 @@ public class DeclaredDifferentDto extends DtoBase implements Externalizable {
   public void dumpDto(OutputStream writer,boolean dumpChilds,boolean dumpAll,HashMap aDumpMap) throws Exception {
 
     writer.write(("*********************** d u m p D t o DeclaredDifferentDto ****** S T A R T ******\n").getBytes());
-    writer.write(("********  Pk = '" + values[0] + "'\n").getBytes());
-    writer.write(("********  FirstPatientPK = '" + values[1] + "'\n").getBytes());
-    writer.write(("********  SecondPatientPK = '" + values[2] + "'\n").getBytes());
+    writer.write(("********  Pk = '" + values[Pk] + "'\n").getBytes());
+    writer.write(("********  FirstPatientPK = '" + values[FirstPatientPK] + "'\n").getBytes());
+    writer.write(("********  SecondPatientPK = '" + values[SecondPatientPK] + "'\n").getBytes());
 
     // Recorded before descending, so the map clone handed to the parent carries this type.
     aDumpMap.put("DeclaredDifferentDto",null);

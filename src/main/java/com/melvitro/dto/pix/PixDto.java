@@ -72,40 +72,40 @@ public class PixDto extends DtoBase implements Externalizable {
 	}
 
 	public String getPk() {
-		return (String)values[0];
+		return (String)values[Pk];
 	}
 	public void setPk(String pk) {
 		// Marking the flag makes this column part of the next update.
-		modified[0] = 1;
-		values[0] = pk;
+		modified[Pk] = 1;
+		values[Pk] = pk;
 	}
 	public String getDomainID() {
-		return (String)values[1];
+		return (String)values[DomainID];
 	}
 	public void setDomainID(String domainID) {
-		modified[1] = 1;
-		values[1] = domainID;
+		modified[DomainID] = 1;
+		values[DomainID] = domainID;
 	}
 	public String getPatientPK() {
-		return (String)values[2];
+		return (String)values[PatientPK];
 	}
 	public void setPatientPK(String patientPK) {
-		modified[2] = 1;
-		values[2] = patientPK;
+		modified[PatientPK] = 1;
+		values[PatientPK] = patientPK;
 	}
 	public String getPatientID() {
-		return (String)values[3];
+		return (String)values[PatientID];
 	}
 	public void setPatientID(String patientID) {
-		modified[3] = 1;
-		values[3] = patientID;
+		modified[PatientID] = 1;
+		values[PatientID] = patientID;
 	}
 	public String getPatientIDType() {
-		return (String)values[4];
+		return (String)values[PatientIDType];
 	}
 	public void setPatientIDType(String patientIDType) {
-		modified[4] = 1;
-		values[4] = patientIDType;
+		modified[PatientIDType] = 1;
+		values[PatientIDType] = patientIDType;
 	}
 
 	public Object[] getValues() {
@@ -122,15 +122,15 @@ public class PixDto extends DtoBase implements Externalizable {
 	 * Values must be Strings or the cast throws. An index outside 0..4 throws.
 	 */
 	public void setDtoValue(int index, Object value) throws Exception {
-		if ( index == 0 ) {
+		if ( index == Pk ) {
 			setPk((String)value);
-		} else 	if ( index == 1 ) {
+		} else 	if ( index == DomainID ) {
 			setDomainID((String)value);
-		} else 	if ( index == 2 ) {
+		} else 	if ( index == PatientPK ) {
 			setPatientPK((String)value);
-		} else 	if ( index == 3 ) {
+		} else 	if ( index == PatientID ) {
 			setPatientID((String)value);
-		} else 	if ( index == 4 ) {
+		} else 	if ( index == PatientIDType ) {
 			setPatientIDType((String)value);
 		} else {
 			throw new Exception("Unknown PixDto Tag:" + index);
@@ -247,11 +247,11 @@ public class PixDto extends DtoBase implements Externalizable {
 
 	public void dumpDto(OutputStream out, boolean dumpChilds, boolean dumpAll, HashMap map) throws Exception {
 		out.write("*********************** d u m p D t o PixDto ****** S T A R T ******\n".getBytes());
-		out.write(("********  Pk = '" + values[0] + "'\n").getBytes());
-		out.write(("********  DomainID = '" + values[1] + "'\n").getBytes());
-		out.write(("********  PatientPK = '" + values[2] + "'\n").getBytes());
-		out.write(("********  PatientID = '" + values[3] + "'\n").getBytes());
-		out.write(("********  PatientIDType = '" + values[4] + "'\n").getBytes());
+		out.write(("********  Pk = '" + values[Pk] + "'\n").getBytes());
+		out.write(("********  DomainID = '" + values[DomainID] + "'\n").getBytes());
+		out.write(("********  PatientPK = '" + values[PatientPK] + "'\n").getBytes());
+		out.write(("********  PatientID = '" + values[PatientID] + "'\n").getBytes());
+		out.write(("********  PatientIDType = '" + values[PatientIDType] + "'\n").getBytes());
 		// Marks this DTO as visited so parents that link back do not dump it again.
 		map.put("PixDto", null);
 		if(dumpChilds || dumpAll) {

@@ -62,66 +62,66 @@ public class PotentialDuplicateDto extends DtoBase implements java.io.Externaliz
     }
 
     public String getPk() {
-        return (String) values[0];
+        return (String) values[Pk];
     }
     public void setPk(String pk) {
-        modified[0]= 1;values[0]= pk;
+        modified[Pk]= 1;values[Pk]= pk;
     }
 
     public String getPatientPK() {
-        return (String) values[1];
+        return (String) values[PatientPK];
     }
     public void setPatientPK(String patientPK) {
-        modified[1]= 1;values[1]= patientPK;
+        modified[PatientPK]= 1;values[PatientPK]= patientPK;
     }
 
     public String getPotentialPK() {
-        return (String) values[2];
+        return (String) values[PotentialPK];
     }
     public void setPotentialPK(String potentialPK) {
-        modified[2]= 1;values[2]= potentialPK;
+        modified[PotentialPK]= 1;values[PotentialPK]= potentialPK;
     }
 
     public String getTargetLinkId() {
-        return (String) values[3];
+        return (String) values[TargetLinkId];
     }
     public void setTargetLinkId(String targetLinkId) {
-        modified[3]= 1;values[3]= targetLinkId;
+        modified[TargetLinkId]= 1;values[TargetLinkId]= targetLinkId;
     }
 
     public Double getMatchScore() {
-        return (Double) values[4];
+        return (Double) values[MatchScore];
     }
     public void setMatchScore(Double matchScore) {
-        modified[4]= 1;values[4]= matchScore;
+        modified[MatchScore]= 1;values[MatchScore]= matchScore;
     }
 
     public Double getLowerThreshold() {
-        return (Double) values[5];
+        return (Double) values[LowerThreshold];
     }
     public void setLowerThreshold(Double lowerThreshold) {
-        modified[5]= 1;values[5]= lowerThreshold;
+        modified[LowerThreshold]= 1;values[LowerThreshold]= lowerThreshold;
     }
 
     public Double getUpperThreshold() {
-        return (Double) values[6];
+        return (Double) values[UpperThreshold];
     }
     public void setUpperThreshold(Double upperThreshold) {
-        modified[6]= 1;values[6]= upperThreshold;
+        modified[UpperThreshold]= 1;values[UpperThreshold]= upperThreshold;
     }
 
     public String getStatusCode() {
-        return (String) values[7];
+        return (String) values[StatusCode];
     }
     public void setStatusCode(String statusCode) {
-        modified[7]= 1;values[7]= statusCode;
+        modified[StatusCode]= 1;values[StatusCode]= statusCode;
     }
 
     public java.util.Date getCreationTime() {
-        return (java.util.Date) values[8];
+        return (java.util.Date) values[CreationTime];
     }
     public void setCreationTime(java.util.Date creationTime) {
-        modified[8]= 1;values[8]= creationTime;
+        modified[CreationTime]= 1;values[CreationTime]= creationTime;
     }
 
     public Object[] getValues() {
@@ -138,15 +138,15 @@ public class PotentialDuplicateDto extends DtoBase implements java.io.Externaliz
      * A value of the wrong type fails with ClassCastException. Any index outside 0 to 8 throws.
      */
     public void setDtoValue(int index, Object value) throws Exception {
-        if (index==0) setPk((String) value);
-        else if (index==1) setPatientPK((String) value);
-        else if (index==2) setPotentialPK((String) value);
-        else if (index==3) setTargetLinkId((String) value);
-        else if (index==4) setMatchScore((Double) value);
-        else if (index==5) setLowerThreshold((Double) value);
-        else if (index==6) setUpperThreshold((Double) value);
-        else if (index==7) setStatusCode((String) value);
-        else if (index==8) setCreationTime((java.util.Date) value);
+        if (index==Pk) setPk((String) value);
+        else if (index==PatientPK) setPatientPK((String) value);
+        else if (index==PotentialPK) setPotentialPK((String) value);
+        else if (index==TargetLinkId) setTargetLinkId((String) value);
+        else if (index==MatchScore) setMatchScore((Double) value);
+        else if (index==LowerThreshold) setLowerThreshold((Double) value);
+        else if (index==UpperThreshold) setUpperThreshold((Double) value);
+        else if (index==StatusCode) setStatusCode((String) value);
+        else if (index==CreationTime) setCreationTime((java.util.Date) value);
         else throw new Exception("Unknown PotentialDuplicateDto Tag:"+index);
     }
     @XmlTransient
@@ -228,15 +228,15 @@ public class PotentialDuplicateDto extends DtoBase implements java.io.Externaliz
 
     public void dumpDto(OutputStream os, boolean dumpChilds, boolean dumpAll, java.util.HashMap map) throws Exception {
         os.write("*********************** d u m p D t o PotentialDuplicateDto ****** S T A R T ******\n".getBytes());
-            os.write(("********  Pk = '"+values[0]+"'\n").getBytes());
-            os.write(("********  PatientPK = '"+values[1]+"'\n").getBytes());
-            os.write(("********  PotentialPK = '"+values[2]+"'\n").getBytes());
-            os.write(("********  TargetLinkId = '"+values[3]+"'\n").getBytes());
-            os.write(("********  MatchScore = '"+values[4]+"'\n").getBytes());
-            os.write(("********  LowerThreshold = '"+values[5]+"'\n").getBytes());
-            os.write(("********  UpperThreshold = '"+values[6]+"'\n").getBytes());
-            os.write(("********  StatusCode = '"+values[7]+"'\n").getBytes());
-            os.write(("********  CreationTime = '"+values[8]+"'\n").getBytes());
+            os.write(("********  Pk = '"+values[Pk]+"'\n").getBytes());
+            os.write(("********  PatientPK = '"+values[PatientPK]+"'\n").getBytes());
+            os.write(("********  PotentialPK = '"+values[PotentialPK]+"'\n").getBytes());
+            os.write(("********  TargetLinkId = '"+values[TargetLinkId]+"'\n").getBytes());
+            os.write(("********  MatchScore = '"+values[MatchScore]+"'\n").getBytes());
+            os.write(("********  LowerThreshold = '"+values[LowerThreshold]+"'\n").getBytes());
+            os.write(("********  UpperThreshold = '"+values[UpperThreshold]+"'\n").getBytes());
+            os.write(("********  StatusCode = '"+values[StatusCode]+"'\n").getBytes());
+            os.write(("********  CreationTime = '"+values[CreationTime]+"'\n").getBytes());
 
         // Marks this type as visited, so a parent that links back here does not dump this object
         // again.

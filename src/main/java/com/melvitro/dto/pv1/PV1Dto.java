@@ -72,159 +72,159 @@ public class PV1Dto extends DtoBase implements Externalizable
 
 	public String getPk()
 	{
-		return((String)values[0]);
+		return((String)values[Pk]);
 	}
 
 	public void setPk(String pk)
 	{
 		// Every setter flags its slot, even when the value is unchanged or null. The update paths
 		// pass these flags to createUpdateSql.
-		modified[0] = 1;
-		values[0] = pk;
+		modified[Pk] = 1;
+		values[Pk] = pk;
 	}
 
 
 	public String getPatId()
 	{
-		return((String)values[1]);
+		return((String)values[PatId]);
 	}
 
 	public void setPatId(String patId)
 	{
-		modified[1] = 1;
-		values[1] = patId;
+		modified[PatId] = 1;
+		values[PatId] = patId;
 	}
 
 
 	public String getPatientClass()
 	{
-		return((String)values[2]);
+		return((String)values[PatientClass]);
 	}
 
 	public void setPatientClass(String patientClass)
 	{
-		modified[2] = 1;
-		values[2] = patientClass;
+		modified[PatientClass] = 1;
+		values[PatientClass] = patientClass;
 	}
 
 
 	public String getAssignedPatLoc()
 	{
-		return((String)values[3]);
+		return((String)values[AssignedPatLoc]);
 	}
 
 	public void setAssignedPatLoc(String assignedPatLoc)
 	{
-		modified[3] = 1;
-		values[3] = assignedPatLoc;
+		modified[AssignedPatLoc] = 1;
+		values[AssignedPatLoc] = assignedPatLoc;
 	}
 
 
 	public String getPriorPatLoc()
 	{
-		return((String)values[4]);
+		return((String)values[PriorPatLoc]);
 	}
 
 	public void setPriorPatLoc(String priorPatLoc)
 	{
-		modified[4] = 1;
-		values[4] = priorPatLoc;
+		modified[PriorPatLoc] = 1;
+		values[PriorPatLoc] = priorPatLoc;
 	}
 
 
 	public String getAttendingDoc()
 	{
-		return((String)values[5]);
+		return((String)values[AttendingDoc]);
 	}
 
 	public void setAttendingDoc(String attendingDoc)
 	{
-		modified[5] = 1;
-		values[5] = attendingDoc;
+		modified[AttendingDoc] = 1;
+		values[AttendingDoc] = attendingDoc;
 	}
 
 
 	public String getReferingDoc()
 	{
-		return((String)values[6]);
+		return((String)values[ReferingDoc]);
 	}
 
 	public void setReferingDoc(String referingDoc)
 	{
-		modified[6] = 1;
-		values[6] = referingDoc;
+		modified[ReferingDoc] = 1;
+		values[ReferingDoc] = referingDoc;
 	}
 
 
 	public String getConsultingDoc()
 	{
-		return((String)values[7]);
+		return((String)values[ConsultingDoc]);
 	}
 
 	public void setConsultingDoc(String consultingDoc)
 	{
-		modified[7] = 1;
-		values[7] = consultingDoc;
+		modified[ConsultingDoc] = 1;
+		values[ConsultingDoc] = consultingDoc;
 	}
 
 
 	public String getHospService()
 	{
-		return((String)values[8]);
+		return((String)values[HospService]);
 	}
 
 	public void setHospService(String hospService)
 	{
-		modified[8] = 1;
-		values[8] = hospService;
+		modified[HospService] = 1;
+		values[HospService] = hospService;
 	}
 
 
 	public String getTmpLoc()
 	{
-		return((String)values[9]);
+		return((String)values[TmpLoc]);
 	}
 
 	public void setTmpLoc(String tmpLoc)
 	{
-		modified[9] = 1;
-		values[9] = tmpLoc;
+		modified[TmpLoc] = 1;
+		values[TmpLoc] = tmpLoc;
 	}
 
 
 	public String getAdmittingDoc()
 	{
-		return((String)values[10]);
+		return((String)values[AdmittingDoc]);
 	}
 
 	public void setAdmittingDoc(String admittingDoc)
 	{
-		modified[10] = 1;
-		values[10] = admittingDoc;
+		modified[AdmittingDoc] = 1;
+		values[AdmittingDoc] = admittingDoc;
 	}
 
 
 	public String getVisitNr()
 	{
-		return((String)values[11]);
+		return((String)values[VisitNr]);
 	}
 
 	public void setVisitNr(String visitNr)
 	{
-		modified[11] = 1;
-		values[11] = visitNr;
+		modified[VisitNr] = 1;
+		values[VisitNr] = visitNr;
 	}
 
 
 	public String getAmbulatoryStatus()
 	{
-		return((String)values[12]);
+		return((String)values[AmbulatoryStatus]);
 	}
 
 	public void setAmbulatoryStatus(String ambulatoryStatus)
 	{
-		modified[12] = 1;
-		values[12] = ambulatoryStatus;
+		modified[AmbulatoryStatus] = 1;
+		values[AmbulatoryStatus] = ambulatoryStatus;
 	}
 
 
@@ -254,43 +254,43 @@ public class PV1Dto extends DtoBase implements Externalizable
 		// A value that is not a String fails the cast with ClassCastException. An index outside
 		// 0..12 reaches the final throw. Values set here go through the setters, so they are
 		// flagged as modified.
-		if(index==0) //Pk
+		if(index==Pk)
 		   setPk((String)value);
 		else
-			if(index==1) //PatId
+			if(index==PatId)
 			   setPatId((String)value);
 			else
-				if(index==2) //PatientClass
+				if(index==PatientClass)
 				   setPatientClass((String)value);
 				else
-					if(index==3) //AssignedPatLoc
+					if(index==AssignedPatLoc)
 					   setAssignedPatLoc((String)value);
 					else
-						if(index==4) //PriorPatLoc
+						if(index==PriorPatLoc)
 						   setPriorPatLoc((String)value);
 						else
-							if(index==5) //AttendingDoc
+							if(index==AttendingDoc)
 							   setAttendingDoc((String)value);
 							else
-								if(index==6) //ReferingDoc
+								if(index==ReferingDoc)
 								   setReferingDoc((String)value);
 								else
-									if(index==7) //ConsultingDoc
+									if(index==ConsultingDoc)
 									   setConsultingDoc((String)value);
 									else
-										if(index==8) //HospService
+										if(index==HospService)
 										   setHospService((String)value);
 										else
-											if(index==9) //TmpLoc
+											if(index==TmpLoc)
 											   setTmpLoc((String)value);
 											else
-												if(index==10) //AdmittingDoc
+												if(index==AdmittingDoc)
 												   setAdmittingDoc((String)value);
 												else
-													if(index==11) //VisitNr
+													if(index==VisitNr)
 													   setVisitNr((String)value);
 													else
-														if(index==12) //AmbulatoryStatus
+														if(index==AmbulatoryStatus)
 														   setAmbulatoryStatus((String)value);
 														else
 			throw new Exception("Unknown "+PV1Dto.class.getSimpleName()+" Tag:"+index);
@@ -414,19 +414,19 @@ public class PV1Dto extends DtoBase implements Externalizable
 	{
 		// Text is encoded with the platform default charset, and null fields print as 'null'.
 		out.write("*********************** d u m p D t o PV1Dto ****** S T A R T ******\n".getBytes());
-		out.write(("********  Pk = '"+values[0]+"'\n").getBytes());
-		out.write(("********  patId = '"+values[1]+"'\n").getBytes());
-		out.write(("********  patientClass = '"+values[2]+"'\n").getBytes());
-		out.write(("********  assignedPatLoc = '"+values[3]+"'\n").getBytes());
-		out.write(("********  priorPatLoc = '"+values[4]+"'\n").getBytes());
-		out.write(("********  attendingDoc = '"+values[5]+"'\n").getBytes());
-		out.write(("********  referingDoc = '"+values[6]+"'\n").getBytes());
-		out.write(("********  consultingDoc = '"+values[7]+"'\n").getBytes());
-		out.write(("********  hospService = '"+values[8]+"'\n").getBytes());
-		out.write(("********  tmpLoc = '"+values[9]+"'\n").getBytes());
-		out.write(("********  admittingDoc = '"+values[10]+"'\n").getBytes());
-		out.write(("********  visitNr = '"+values[11]+"'\n").getBytes());
-		out.write(("********  ambulatoryStatus = '"+values[12]+"'\n").getBytes());
+		out.write(("********  Pk = '"+values[Pk]+"'\n").getBytes());
+		out.write(("********  patId = '"+values[PatId]+"'\n").getBytes());
+		out.write(("********  patientClass = '"+values[PatientClass]+"'\n").getBytes());
+		out.write(("********  assignedPatLoc = '"+values[AssignedPatLoc]+"'\n").getBytes());
+		out.write(("********  priorPatLoc = '"+values[PriorPatLoc]+"'\n").getBytes());
+		out.write(("********  attendingDoc = '"+values[AttendingDoc]+"'\n").getBytes());
+		out.write(("********  referingDoc = '"+values[ReferingDoc]+"'\n").getBytes());
+		out.write(("********  consultingDoc = '"+values[ConsultingDoc]+"'\n").getBytes());
+		out.write(("********  hospService = '"+values[HospService]+"'\n").getBytes());
+		out.write(("********  tmpLoc = '"+values[TmpLoc]+"'\n").getBytes());
+		out.write(("********  admittingDoc = '"+values[AdmittingDoc]+"'\n").getBytes());
+		out.write(("********  visitNr = '"+values[VisitNr]+"'\n").getBytes());
+		out.write(("********  ambulatoryStatus = '"+values[AmbulatoryStatus]+"'\n").getBytes());
 
 		map.put("PV1Dto",null);
 
