@@ -81,9 +81,9 @@ public class DeclaredDifferentDtoHandle extends DTOBaseHandle {
   public static void setDtoDefValues(DeclaredDifferentDto dto ) throws Exception {
 // Defaults are a fresh GUID for Pk and a fixed literal for SecondPatientPK. FirstPatientPK is left
 // null so insert fills it from the parent.
-dto.setDtoValueFast(0,Utilities.generateGUID(new Object())); //Pk
-dto.setDtoValueFast(1,null); //FirstPatientPK
-dto.setDtoValueFast(2,"secondPatientPK"); //SecondPatientPK
+dto.setDtoValueFast(DeclaredDifferentDto.Pk,Utilities.generateGUID(new Object()));
+dto.setDtoValueFast(DeclaredDifferentDto.FirstPatientPK,null);
+dto.setDtoValueFast(DeclaredDifferentDto.SecondPatientPK,"secondPatientPK");
 }
 
 

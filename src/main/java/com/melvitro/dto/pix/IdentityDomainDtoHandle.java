@@ -84,15 +84,15 @@ public class IdentityDomainDtoHandle extends DTOBaseHandle {
 	 * 0..8.
 	 */
 	public static void setDtoDefValues(final IdentityDomainDto dto) throws Exception {
-		dto.setDtoValueFast(0, Utilities.generateGUID(new Object()));
-		dto.setDtoValueFast(1, "authNamespaceID");
-		dto.setDtoValueFast(2, "authUniversalID");
-		dto.setDtoValueFast(3, "authUniversalIDType");
-		dto.setDtoValueFast(4, "sourceNamespaceID");
-		dto.setDtoValueFast(5, "sourceUniversalID"); 
-		dto.setDtoValueFast(6, "sourceUniversalIDType");
-		dto.setDtoValueFast(7, "sourceIP");
-		dto.setDtoValueFast(8, "sourceNodeAuth");
+		dto.setDtoValueFast(IdentityDomainDto.Pk, Utilities.generateGUID(new Object()));
+		dto.setDtoValueFast(IdentityDomainDto.AuthNamespaceID, "authNamespaceID");
+		dto.setDtoValueFast(IdentityDomainDto.AuthUniversalID, "authUniversalID");
+		dto.setDtoValueFast(IdentityDomainDto.AuthUniversalIDType, "authUniversalIDType");
+		dto.setDtoValueFast(IdentityDomainDto.SourceNamespaceID, "sourceNamespaceID");
+		dto.setDtoValueFast(IdentityDomainDto.SourceUniversalID, "sourceUniversalID"); 
+		dto.setDtoValueFast(IdentityDomainDto.SourceUniversalIDType, "sourceUniversalIDType");
+		dto.setDtoValueFast(IdentityDomainDto.SourceIP, "sourceIP");
+		dto.setDtoValueFast(IdentityDomainDto.SourceNodeAuth, "sourceNodeAuth");
 	}
 	
 	@Override

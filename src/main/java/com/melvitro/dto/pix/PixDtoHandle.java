@@ -92,11 +92,11 @@ public class PixDtoHandle extends DTOBaseHandle {
     public static void setDtoDefValues(PixDto dto)
             throws Exception {
 
-        dto.setDtoValueFast(0, com.melvitro.dto.base.Utilities.generateGUID(new Object()));//generate a primary key as a guid
-        dto.setDtoValueFast(1, null);
-        dto.setDtoValueFast(2, null);
-        dto.setDtoValueFast(3, "patientID");
-        dto.setDtoValueFast(4, "patie");
+        dto.setDtoValueFast(PixDto.Pk, com.melvitro.dto.base.Utilities.generateGUID(new Object()));//generate a primary key as a guid
+        dto.setDtoValueFast(PixDto.DomainID, null);
+        dto.setDtoValueFast(PixDto.PatientPK, null);
+        dto.setDtoValueFast(PixDto.PatientID, "patientID");
+        dto.setDtoValueFast(PixDto.PatientIDType, "patie");
     }
 
     public DtoBase getNewDto()

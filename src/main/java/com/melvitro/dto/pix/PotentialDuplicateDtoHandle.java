@@ -88,12 +88,12 @@ public class PotentialDuplicateDtoHandle
 		// Default values by field position: 0 gets a new GUID, 1 stays null so an insert takes it
 		// from the parent, 2, 3 and 7 get placeholder strings, and 8 gets the current time. The
 		// score and thresholds (4 to 6) are left untouched.
-		dto.setDtoValueFast(0,Utilities.generateGUID(new Object()));
-		dto.setDtoValueFast(1,null);
-		dto.setDtoValueFast(2,"potentialPK");
-		dto.setDtoValueFast(3,"targetLinkId");
-		dto.setDtoValueFast(7,"statusCode");
-		dto.setDtoValueFast(8,new Date());
+		dto.setDtoValueFast(PotentialDuplicateDto.Pk,Utilities.generateGUID(new Object()));
+		dto.setDtoValueFast(PotentialDuplicateDto.PatientPK,null);
+		dto.setDtoValueFast(PotentialDuplicateDto.PotentialPK,"potentialPK");
+		dto.setDtoValueFast(PotentialDuplicateDto.TargetLinkId,"targetLinkId");
+		dto.setDtoValueFast(PotentialDuplicateDto.StatusCode,"statusCode");
+		dto.setDtoValueFast(PotentialDuplicateDto.CreationTime,new Date());
 	}
 
 	/**
